@@ -1,0 +1,8 @@
+package com.elbelor.yunboat;
+
+/**
+ * Id 0 is the only binding id here; InnerBrLookup maps it back to "_all".
+ */
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,24 @@
+package com.elbelor.yunboat.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elbelor.yunboat.R;
+import com.elbelor.yunboat.bean.AIAgentBean;
+
+import java.util.List;
+
+public class AIAgentAdapter extends BaseQuickAdapter<AIAgentBean, BaseViewHolder> {
+
+    public AIAgentAdapter(List<AIAgentBean> data) {
+        super(R.layout.list_item_ai_agent, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, AIAgentBean item) {
+        // Each row fills the image, title and description from the item. The list goes straight to
+        // the base adapter.
+        holder.setImageResource(R.id.iv_image, item.getResId());
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_info, item.getDesc());
+    }
+}

@@ -1,0 +1,7 @@
+package com.elbelor.yunboat.view;
+
+/**
+ * Declares no methods, so implementers currently owe nothing here.
+ */
+public interface AIAgentDetailsView {
+}

@@ -1,0 +1,7 @@
+package com.elbelor.yunboat.view;
+
+/**
+ * Declares no methods; adding one obliges every implementing class.
+ */
+public interface MeetingDetailsView {
+}

@@ -1,0 +1,7 @@
+package com.elbelor.yunboat.view;
+
+/**
+ * Empty; new abstract methods break every existing implementer.
+ */
+public interface OneKeyTranslatorView {
+}

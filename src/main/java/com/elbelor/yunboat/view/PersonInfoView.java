@@ -1,0 +1,20 @@
+package com.elbelor.yunboat.view;
+
+import android.graphics.Bitmap;
+
+public interface PersonInfoView {
+    void setHeader(Bitmap bitmap);
+
+    void setNickname(String nickname);
+
+    void setSex(String sex);
+
+    /**
+     * Height and weight are passed as String values, not numbers.
+     */
+    void setHeight(String height);
+
+    void setWeight(String weight);
+
+    void setRegion(String region);
+}

@@ -1,0 +1,17 @@
+package com.elbelor.yunboat.view;
+
+import com.elbelor.yunboat.bean.TranslatorRecordBean;
+
+/**
+ * This translator view also carries recording time and recording state.
+ */
+public interface SimultaneousTranslatorView {
+    void setData(TranslatorRecordBean bean);
+
+    void setRecordTime(String recordTime);
+
+    /**
+     * Only two states fit here; the boolean has no other value.
+     */
+    void setRecordStatus(boolean recordStatus);
+}

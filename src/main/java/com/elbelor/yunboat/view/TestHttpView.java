@@ -1,0 +1,7 @@
+package com.elbelor.yunboat.view;
+
+/**
+ * Empty; adding methods forces changes in all implementers.
+ */
+public interface TestHttpView {
+}

@@ -1,0 +1,26 @@
+package com.fx.common.ext
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class ApiCoroutineExceptionHandler(
+    val errorHandler: ((Throwable) -> Unit)? = null
+) : CoroutineExceptionHandler {
+
+    override val key: CoroutineExceptionHandler.Key = CoroutineExceptionHandler
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // The shared errorCallback runs before the per-launch errorHandler. Either may be null.
+        errorCallback?.invoke(exception)
+        errorHandler?.invoke(exception)
+    }
+
+    companion object {
+        /**
+         * This is shared by every instance, so replacing it changes error reporting for all
+         * launches.
+         */
+        var errorCallback: ((Throwable) -> Unit)? = null
+    }
+}

@@ -1,0 +1,13 @@
+package com.fx.model
+
+/**
+ * Result and error fields default to null, so a response may carry either one.
+ */
+data class SelviTiaResp(
+    var from: String,
+    var to: String,
+    var tgt_text: String? = null,
+    var scr_text: String? = null,
+    var error_code: String? = null,
+    var error_msg: String? = null,
+)

@@ -1,0 +1,5 @@
+package com.fx.model
+
+data class SelviTiaVoiceFileNoRespData(
+    var fileName:String?=null
+)

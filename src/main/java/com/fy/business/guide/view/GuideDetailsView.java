@@ -1,0 +1,4 @@
+package com.fy.business.guide.view;
+
+public interface GuideDetailsView {
+}

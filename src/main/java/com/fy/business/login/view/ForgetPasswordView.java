@@ -1,0 +1,11 @@
+package com.fy.business.login.view;
+
+public interface ForgetPasswordView extends CheckCodeView{
+    void passwordError();
+
+    void forgetPwdFail();
+
+    void forgetPwdSuccess();
+
+    void jumpLoginActivity();
+}
