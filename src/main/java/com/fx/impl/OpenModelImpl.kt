@@ -17,6 +17,7 @@ import com.fx.service.OpenService
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -87,6 +88,10 @@ class OpenModelImpl : BaseImpl<OpenService>(OpenService::class.java), OpenModel 
         sourceLanguage: String?,
         listener: ResponseListener<TranslateResponse?>?
     ) {
+        val filePart = MultipartBody.Part.createFormData("file", file.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file))
+        val textType = "text/plain".toMediaTypeOrNull()
+        RxUtils.applySchedulers<TranslateResponse>(mImpl!!.translateVoice(filePart, (targetLanguage ?: "").toRequestBody(textType), (sourceLanguage ?: "").toRequestBody(textType)))
+            .subscribe(BaseObserver(listener))
     }
 
     override fun gettingStarted(pkgname: String?, language: Int?, listener: ResponseListener<GuideResponse?>?) {

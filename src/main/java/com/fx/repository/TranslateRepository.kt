@@ -57,13 +57,13 @@ object TranslateRepository {
         if (!outFile.exists()) {
             LogUtils.w("文件不存在")
             // Invalid input comes back as an error result rather than an exception.
-            return TranslateResult("", text = null, "${outFile.absolutePath} not exists")
+            return TranslateResult("", src = null, "${outFile.absolutePath} not exists")
         }
 
         // An empty file is rejected before any upload.
         if (outFile.length() <= 0) {
             LogUtils.w("文件大小为空")
-            return TranslateResult("", text = null, "length:${outFile.length()}")
+            return TranslateResult("", src = null, "length:${outFile.length()}")
         }
         val type = "multipart/form-data".toMediaTypeOrNull()
         val body = RequestBody.create(type, outFile)
@@ -80,7 +80,7 @@ object TranslateRepository {
         // 检查返回值
         if (retText.isNullOrEmpty()) {
             LogUtils.w("语音翻译为Null")
-            return TranslateResult("", text = null, "voice translate null")
+            return TranslateResult("", src = null, "voice translate null")
         }
         // The recognised text is translated by a second request with the same from and to.
         return translateText(retText,from, to)
@@ -90,11 +90,11 @@ object TranslateRepository {
         // 校验文件
         if (!outFile.exists()) {
             LogUtils.w("文件不存在")
-            return TranslateResult("", text = null, "${outFile.absolutePath} not exists")
+            return TranslateResult("", src = null, "${outFile.absolutePath} not exists")
         }
         if (outFile.length() <= 0) {
             LogUtils.w("文件大小为空")
-            return TranslateResult("", text = null, "length:${outFile.length()}")
+            return TranslateResult("", src = null, "length:${outFile.length()}")
         }
         val type = "multipart/form-data".toMediaTypeOrNull()
         val body = RequestBody.create(type, outFile)
@@ -110,7 +110,7 @@ object TranslateRepository {
         // 检查返回值
         if (retText.isNullOrEmpty()) {
             LogUtils.w("语音翻译为Null")
-            return TranslateResult("", text = null, "voice translate null")
+            return TranslateResult("", src = null, "voice translate null")
         }
         // The recognised text is returned untranslated, in both fields.
         return TranslateResult(retText, retText)

@@ -147,7 +147,7 @@ class AiChatVm : BaseVm() {
         if (isShowDialog) {
             _showLoading.value = true
         }
-        viewModelScope.launchSafe(Dispatchers.Main, onError = scopeErrorHandler) {
+        viewModelScope.launchSafe(Dispatchers.Main, errorHandler = scopeErrorHandler) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     val context = Utils.getApp()

@@ -332,8 +332,8 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
             LogUtil.d("在线模式翻译")
             TranslateRepository.translateText(
                 text = preTranslate.text,
-                fromLanguage = sourceLanguage,
-                toLanguage = targetLanguage,
+                from = sourceLanguage,
+                to = targetLanguage,
             )
         } else {
             val originalString = sourceLanguage
@@ -345,8 +345,8 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
             LogUtil.d("离线模式翻译")
             TranslateRepository.translateByOffline(
                 text = preTranslate.text,
-                fromLanguage = sourceLanguage,
-                toLanguage = targetLanguage,
+                from = sourceLanguage,
+                to = targetLanguage,
             )
         }
         addTranslate(translateResult, _leftSelected.value!!, preTranslate.isEnd)
@@ -374,7 +374,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
         }
 
         viewModelScope.launchSafe(
-            dispatcher = Dispatchers.Main,
+            context = Dispatchers.Main,
             errorHandler = scopeErrorHandler
         ) {
 
@@ -388,9 +388,9 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
                     }
                     TranslateRepository.translateVoice(
                         file,
-                        fromLanguage = sourceLanguage,
-                        toLanguage = targetLanguage,
-                        timeLength = recordManager.recorderTime
+                        from = sourceLanguage,
+                        to = targetLanguage,
+                        seconds = recordManager.recorderTime
                     )
 
                 }

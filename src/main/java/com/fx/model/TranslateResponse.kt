@@ -1,0 +1,5 @@
+package com.fx.model
+
+data class TranslateResponse(
+    var text: String? = null
+)

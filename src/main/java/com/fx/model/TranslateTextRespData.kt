@@ -1,0 +1,5 @@
+package com.fx.model
+
+data class TranslateTextRespData(
+    val text: String
+)
