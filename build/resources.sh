@@ -34,7 +34,7 @@ done
 # Pin every resource to the id that the checked-in R.java files give it.
 for r in $(grep -rl --include=R.java '^public final class R ' src/main/java); do
   pkg=$(sed -n 's/^package \(.*\);/\1/p' "$r")
-  awk -v pkg="$pkg" '/static final class/{t=$5} /public static int [a-zA-Z_0-9]+ = 0x/{n=$4; v=$6; sub(";","",v); print "com.elbelor.yunboat:" t "/" n " = " v}' "$r"
+  awk '/static final class/{t=$5} /public static int [a-zA-Z_0-9]+ = (0x)?[0-9a-f]+;/{n=$4; v=$6; sub(";","",v); if (v !~ /^0x/) v=sprintf("0x%08x", v); if (t != "styleable") print "com.elbelor.yunboat:" t "/" n " = " v}' "$r"
 done | sort -u > "$A/stable-ids.txt"
 
 rm -f "$A/app.zip"

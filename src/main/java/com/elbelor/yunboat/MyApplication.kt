@@ -38,7 +38,7 @@ class MyApplication : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val locale = newConfig.locale
-        LocaleHelper.setSystemLocale(locale)
+        LocaleHelper.systemLocale = locale
         Log.d("MyApplication", "onConfigurationChanged回调了。。。${newConfig.locale.language}")
         // This class subscribes to this event itself once onCreate has registered it, so the
         // locale gets re-applied after a system change.
@@ -62,7 +62,7 @@ class MyApplication : Application() {
         EventBus.getDefault().register(this)
         // Maps coroutine API errors to short toasts. Certificate and handshake failures share one
         // message. Only unmatched exceptions print a stack trace.
-        ApiCoroutineExceptionHandler.setErrorCallback { e ->
+        ApiCoroutineExceptionHandler.errorCallback = { e ->
             when(e) {
                 is JsonParseException -> {
                     ToastUtil.showShort("数据解析异常")

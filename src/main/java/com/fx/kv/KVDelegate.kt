@@ -9,22 +9,22 @@ import kotlin.reflect.KProperty
  * 如果是没有在范围内的类型可自行扩展
  * 当 thisRef 是 [KVOwner] 时使用其 mmkv，否则使用默认的 MMKV 实例
  */
-class KVDelegate<T>(private val default: T) : ReadWriteProperty<Any?, T> {
+class KVDelegate<T>(private val key: String? = null, private val defValue: T) : ReadWriteProperty<Any?, T> {
 
     /**
-     * The property name is the storage key, so renaming a property loses access to its stored
-     * value.
+     * The storage key is [key], or the property name when no key is given; renaming such a
+     * property loses access to its stored value.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        return if (thisRef is KVOwner) KVUtils.decode(thisRef.mmkv, property.name, default)
-        else KVUtils.decode(null, property.name, default)
+        return if (thisRef is KVOwner) KVUtils.decode(thisRef.mmkv, key ?: property.name, defValue)
+        else KVUtils.decode(null, key ?: property.name, defValue)
     }
 
     /**
      * Unsupported types are not stored.
      */
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        if (thisRef is KVOwner) KVUtils.encode(thisRef.mmkv, property.name, value)
-        else KVUtils.encode(null, property.name, value)
+        if (thisRef is KVOwner) KVUtils.encode(thisRef.mmkv, key ?: property.name, value)
+        else KVUtils.encode(null, key ?: property.name, value)
     }
 }

@@ -21,38 +21,50 @@ class MMKVStorage private constructor() {
         // getString can return null, so the default is substituted and the property is never null.
         override fun getValue(thisRef: Any, property: KProperty<*>): String = mmkv.getString(property.name, defaultValue) ?: defaultValue
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: String) = mmkv.putString(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: String) {
+            mmkv.putString(property.name, value)
+        }
     }
 
     fun int(defaultValue: Int = 0): ReadWriteProperty<Any, Int> = object : ReadWriteProperty<Any, Int> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Int = mmkv.getInt(property.name, defaultValue)
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) = mmkv.putInt(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
+            mmkv.putInt(property.name, value)
+        }
     }
 
     fun long(defaultValue: Long = 0L): ReadWriteProperty<Any, Long> = object : ReadWriteProperty<Any, Long> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Long = mmkv.getLong(property.name, defaultValue)
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) = mmkv.putLong(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Long) {
+            mmkv.putLong(property.name, value)
+        }
     }
 
     fun float(defaultValue: Float = 0f): ReadWriteProperty<Any, Float> = object : ReadWriteProperty<Any, Float> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Float = mmkv.getFloat(property.name, defaultValue)
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Float) = mmkv.putFloat(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Float) {
+            mmkv.putFloat(property.name, value)
+        }
     }
 
     fun boolean(defaultValue: Boolean = false): ReadWriteProperty<Any, Boolean> = object : ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean = mmkv.getBoolean(property.name, defaultValue)
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) = mmkv.putBoolean(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
+            mmkv.putBoolean(property.name, value)
+        }
     }
 
     fun stringSet(defaultValue: Set<String> = emptySet()): ReadWriteProperty<Any, Set<String>> = object : ReadWriteProperty<Any, Set<String>> {
         // Falls back to defaultValue when MMKV returns null.
         override fun getValue(thisRef: Any, property: KProperty<*>): Set<String> = mmkv.getStringSet(property.name, defaultValue) ?: defaultValue
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Set<String>) = mmkv.putStringSet(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Set<String>) {
+            mmkv.putStringSet(property.name, value)
+        }
     }
 
     fun byteArray(defaultValue: ByteArray = ByteArray(0)): ReadWriteProperty<Any, ByteArray> = object : ReadWriteProperty<Any, ByteArray> {
@@ -60,7 +72,9 @@ class MMKVStorage private constructor() {
         // later reads.
         override fun getValue(thisRef: Any, property: KProperty<*>): ByteArray = mmkv.getBytes(property.name, defaultValue) ?: defaultValue
 
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: ByteArray) = mmkv.putBytes(property.name, value)
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: ByteArray) {
+            mmkv.putBytes(property.name, value)
+        }
     }
 
     // 删除指定的键值对
@@ -76,7 +90,7 @@ class MMKVStorage private constructor() {
     }
 
     // 获取所有存储的键
-    fun allKeys(): Array<String> = mmkv.allKeys()
+    fun allKeys(): Array<String> = mmkv.allKeys() ?: emptyArray()
 
     companion object {
         // Volatile so a thread that skips the lock sees a fully constructed instance.

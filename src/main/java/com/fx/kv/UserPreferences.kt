@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.fx.data.AiTtsToken
 
 object UserPreferences {
-    private val storage = MMKVStorage.instance
+    private val storage = MMKVStorage.getInstance()
     var mockBleConnected by storage.boolean(false)
     var mockAuthorized by storage.boolean(false)
 

@@ -31,11 +31,10 @@ public abstract class BaseActivity extends CustomAdaptActivity {
     }
 
     /**
-     * Unchecked cast. The caller picks T, and a wrong type fails with ClassCastException where the
-     * result is assigned. binding is null unless isBinding() returns true.
+     * The caller casts it to its screen's binding. binding is null unless isBinding() returns true.
      */
-    public <T extends ViewDataBinding> T getRealBinging() {
-        return (T) binding;
+    public ViewDataBinding getRealBinging() {
+        return binding;
     }
 
     /**

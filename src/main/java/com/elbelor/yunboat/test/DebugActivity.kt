@@ -9,23 +9,22 @@ import com.elbelor.yunboat.databinding.ActivityDebugBinding
 import com.elbelor.yunboat.ui.DeviceActivationActivity
 
 class DebugActivity : BaseVMActivity<DebugVm>() {
-    override val layoutResID: Int
-        get() = R.layout.activity_debug
+    override fun getLayoutResID(): Int = R.layout.activity_debug
 
     override fun isBinding(): Boolean = true
     override fun initViews() {
         super.initViews()
-        getRealBinging<ActivityDebugBinding>().run {
+        (getRealBinging() as ActivityDebugBinding).run {
             btnJumpActivationActivity.onDebouncedClick {
                 startActivity(Intent(this@DebugActivity, DeviceActivationActivity::class.java))
             }
 
             // The stored value is applied before the listener is attached, so restoring it does
             // not write it back.
-            cbMockConnected.isChecked = UserPreferences.getMockBleConnected()
+            cbMockConnected.isChecked = UserPreferences.mockBleConnected
             // Every toggle is written to preferences at once, with no confirm step.
             cbMockConnected.setOnCheckedChangeListener { buttonView, isChecked ->
-                UserPreferences.setMockBleConnected(isChecked)
+                UserPreferences.mockBleConnected = isChecked
             }
         }
     }

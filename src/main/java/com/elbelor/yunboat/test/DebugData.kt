@@ -9,5 +9,5 @@ object DebugData {
     /**
      * 是否跳过权限申请
      */
-    var isJumpPermission: Boolean by MMKVStorage.instance.boolean(false)
+    var isJumpPermission: Boolean by MMKVStorage.getInstance().boolean(false)
 }

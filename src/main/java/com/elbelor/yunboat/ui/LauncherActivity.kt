@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.fx.data.kv.KVDelegate
+import com.fx.kv.KVDelegate
 import com.fy.ui.BaseActivity
 import com.fy.ui.dialog.BaseCustomDialog
 import com.fy.ui.utils.ActivityUtil

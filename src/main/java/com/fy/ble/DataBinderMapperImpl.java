@@ -1,0 +1,7 @@
+package com.fy.ble;
+
+/**
+ * Mapper of the ble module, which has no bound layouts.
+ */
+public class DataBinderMapperImpl extends com.fy.common.DataBinderMapperImpl {
+}

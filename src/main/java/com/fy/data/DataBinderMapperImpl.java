@@ -1,0 +1,7 @@
+package com.fy.data;
+
+/**
+ * Mapper of the data module, which has no bound layouts.
+ */
+public class DataBinderMapperImpl extends com.fy.common.DataBinderMapperImpl {
+}

@@ -1,0 +1,71 @@
+package com.fy.ui
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.BarUtils
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Activity base whose presenter is a [BaseVm] ViewModel, created from the type argument before
+ * initViews/initDatas run. Its layout is inflated through data binding unless a screen says
+ * otherwise; the title bar (root_view, iv_repack, tv_title) is found by name as in BaseLeftActivity.
+ */
+abstract class BaseVMActivity<VM : BaseVm> : BaseActivity(), LoadingDialogView {
+    lateinit var mPresenter: VM
+    private var loadingDialog: android.app.Dialog? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val vmClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        mPresenter = ViewModelProvider(this)[vmClass]
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun isBinding(): Boolean = true
+
+    /** Override with a string resource id. 0 hides the title. */
+    protected open fun getTitleText(): Int = 0
+
+    /** Top padding of the status bar's height on root_view. */
+    protected open fun isSetRootViewPaddingTop(): Boolean = true
+
+    override fun initViews() {
+        super.initViews()
+        findByName<ImageView>("iv_repack")?.setOnClickListener { finish() }
+    }
+
+    override fun initDatas() {
+        super.initDatas()
+        findByName<TextView>("tv_title")?.let {
+            if (getTitleText() == 0) it.visibility = android.view.View.GONE else it.setText(getTitleText())
+        }
+        if (isSetRootViewPaddingTop()) {
+            findByName<android.view.View>("root_view")?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+        }
+    }
+
+    private fun <T : android.view.View> findByName(name: String): T? {
+        val id = resources.getIdentifier(name, "id", packageName)
+        return if (id == 0) null else findViewById(id)
+    }
+
+    override fun showLoadingDialog() {
+        if (isFinishing || isDestroyed) return
+        val dialog = loadingDialog ?: android.app.Dialog(this, R.style.BaseDialog).apply {
+            setContentView(R.layout.dialog_loading)
+            setCancelable(false)
+        }.also { loadingDialog = it }
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    override fun hideLoadingDialog() {
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    override fun onDestroy() {
+        hideLoadingDialog()
+        super.onDestroy()
+    }
+}
