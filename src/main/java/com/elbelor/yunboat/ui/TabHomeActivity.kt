@@ -46,7 +46,7 @@ class TabHomeActivity : BaseMvpActivity<TabHomeView, TabHomePresenter>(),
             getString(R.string.text_tab_my)
         )
         // Fragments pair with titles by index, so both lists must have the same length.
-        val views: List<BasePaddingBottomFragment> =
+        val views: List<BasePaddingBottomFragment<*, *>> =
             listOf(DeviceFragment(), MyFragment())
         val fragmentPagerAdapter =
             TabHomeAdapter(
