@@ -1,0 +1,47 @@
+package com.elbelor.yunboat.testing;
+
+import com.elbelor.stub.StandInServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric runner of the app's tests: starts the backend stand-in once per JVM on a free port
+ * and points HttpConstant at it through the system property "yunboat.server" (unless it is set
+ * already). The constructor runs in the normal class loader, before any sandbox loads HttpConstant.
+ * The stand-in and this class are shared with the sandbox, so tests reach the running server
+ * through {@link #server()}.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    private static StandInServer server;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        startServer();
+    }
+
+    private static synchronized void startServer() {
+        if (server != null) {
+            return;
+        }
+        server = StandInServer.start(0);
+        if (System.getProperty("yunboat.server") == null) {
+            System.setProperty("yunboat.server", server.url());
+        }
+    }
+
+    /** The running backend stand-in (its outbox, feedback, latest version). */
+    public static synchronized StandInServer server() {
+        return server;
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppTestRunner.class)
+                .doNotAcquirePackage("com.elbelor.stub")
+                .build();
+    }
+}
