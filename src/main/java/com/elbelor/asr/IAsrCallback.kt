@@ -5,5 +5,5 @@ package com.elbelor.asr
  */
 interface IAsrCallback {
     fun onTextCallback(text:String, isEnd: Boolean)
-    fun onExit(error:String)
+    fun onExit(error:String?)
 }

@@ -1,7 +1,9 @@
 package com.elbelor.tts.impl
 
 import android.content.Context
+import android.util.Base64
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.fx.network.OkHttpClientFactory
 import com.fx.network.RetrofitManager
 import com.fx.network.constant.HttpConstant
@@ -9,6 +11,7 @@ import com.elbelor.tts.ITtsService
 import com.elbelor.tts.api.TtsApi
 import com.elbelor.tts.audio_player.MediaPlayerHelper
 import com.elbelor.util.SoftwareTtsVoiceNameHelper
+import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,6 +26,8 @@ class SoftwareTtsService : ITtsService() {
         val retrofit = RetrofitManager.createRetrofit(HttpConstant.TRANS_HOME_URL, OkHttpClientFactory.provideClient())
         retrofit.create(TtsApi::class.java)
     }
+
+    private var audioFile: File? = null
 
     private val mediaPlayerHelper: MediaPlayerHelper by lazy {
         MediaPlayerHelper()
@@ -60,12 +65,24 @@ class SoftwareTtsService : ITtsService() {
         }
         if (base64 != null) {
             mediaPlayerHelper.initMediaPlayer()
-            mediaPlayerHelper.playAudio(base64)
+            mediaPlayerHelper.playAudio(saveAudioFile(base64).absolutePath)
         }
         // True only when audio data came back; it does not report whether playback worked.
         return !base64.isNullOrEmpty()
     }
 
+
+    /**
+     * MediaPlayer plays from a path, so the decoded audio is written to a file of the app's cache,
+     * replacing the previous one.
+     */
+    private fun saveAudioFile(base64: String): File {
+        audioFile?.delete()
+        val file = File.createTempFile("tts_", ".mp3", Utils.getApp().cacheDir)
+        file.writeBytes(Base64.decode(base64, Base64.DEFAULT))
+        audioFile = file
+        return file
+    }
 
     override fun cancelTts() {
         mediaPlayerHelper.stopAudio()

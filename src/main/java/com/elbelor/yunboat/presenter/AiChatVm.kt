@@ -154,7 +154,7 @@ class AiChatVm : BaseVm() {
                     val locale = LocaleHelper.getSavedLocale(context)
                     // 调用翻译接口并等待结果
                     TranslateRepository.voiceToText(
-                        mp3File, locale.language, recordManager.getRecorderTime()
+                        mp3File, locale.language, recordManager.recorderTime
                     )
                 }
 

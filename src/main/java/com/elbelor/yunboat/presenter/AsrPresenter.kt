@@ -207,11 +207,11 @@ class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
         }
     }
 
-    override fun isEnableTts(): Boolean = false
+    override var isEnableTts: Boolean
+        get() = false
+        set(value) {
 
-    override fun setEnableTts(value: Boolean) {
-
-    }
+        }
     /**
      * The time advances only while recording; the view shows minutes and seconds, e.g. time 125
      * gives "02:05".
