@@ -15,7 +15,7 @@ object Mp3Utils {
      * 将音频字节数据逐字节转为采样，编码为单声道 MP3 并写入文件
      */
     suspend fun saveAudioDataToMp3File(
-        audioDatas: MutableList<ByteArray>,
+        audioDatas: List<ByteArray>,
         inSampleRate: Int,
         outSampleRate: Int,
         outputFile: File

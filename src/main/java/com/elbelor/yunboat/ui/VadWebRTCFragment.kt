@@ -47,11 +47,11 @@ class VadWebRTCFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recordingActionButton = view.findViewById(R.id.recordingActionButton)
-        speechTextView = view.findViewById(R.id.speechTextView)
-        sampleRateSpinner = view.findViewById(R.id.sampleRateSpinner)
-        frameSampleRateSpinner = view.findViewById(R.id.frameSampleRateSpinner)
-        modeSpinner = view.findViewById(R.id.modeSpinner)
+        recordingActionButton = view.findViewById<Button>(R.id.recordingActionButton)
+        speechTextView = view.findViewById<TextView>(R.id.speechTextView)
+        sampleRateSpinner = view.findViewById<Spinner>(R.id.sampleRateSpinner)
+        frameSampleRateSpinner = view.findViewById<Spinner>(R.id.frameSampleRateSpinner)
+        modeSpinner = view.findViewById<Spinner>(R.id.modeSpinner)
 
         setEntries(sampleRateSpinner, SampleRate.entries, vadDetector.sampleRate)
         setEntries(frameSampleRateSpinner, FrameSize.entries, vadDetector.frameSize)
