@@ -78,7 +78,7 @@ class SoftwareTtsService : ITtsService() {
      */
     private fun saveAudioFile(base64: String): File {
         audioFile?.delete()
-        val file = File.createTempFile("tts_", ".mp3", Utils.getApp().cacheDir)
+        val file = File.createTempFile("tts_", null, Utils.getApp().cacheDir)
         file.writeBytes(Base64.decode(base64, Base64.DEFAULT))
         audioFile = file
         return file
