@@ -7,5 +7,5 @@ import android.content.Context
  */
 interface IOfflineTranslator {
     fun init(context: Context)
-    suspend fun translateByOffline(text: String, from: String, to: String): String
+    suspend fun translateByOffline(from: String, to: String, text: String): String
 }

@@ -452,8 +452,8 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
 
         val bean = TranslaBean(
             left,
-            result.src ?: "", source = result.src ?: "", result.text, result.text, dateTime = timestamp,
-            translateTime =  System.currentTimeMillis(), isEnd
+            result.src ?: "", srcText = result.src ?: "", result.text, result.text, date = timestamp,
+            timestamp =  System.currentTimeMillis(), isEnd
         )
         return bean
     }

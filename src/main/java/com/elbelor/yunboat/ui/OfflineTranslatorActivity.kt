@@ -81,7 +81,7 @@ class OfflineTranslatorActivity:BaseTranslatorActivity<OfflineTranslatorView, Of
         adapter = TranslatorRecordAdapter()
         recyclerView.adapter = adapter
 
-        mPresenter.getTranslaBean().observe(this) { translaBean: TranslaBean ->
+        mPresenter.translaBean.observe(this) { translaBean: TranslaBean ->
             val bean = TranslatorRecordBean(
                 translaBean.srcText, translaBean.destText,
                 translaBean.timestamp

@@ -113,7 +113,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
     override fun initDatas() {
         super.initDatas()
         //以下初始化
-        (mPresenter as OneKeyTranslatorPresenter).isRecording().observe(this, Observer {
+        (mPresenter as OneKeyTranslatorPresenter).isRecording.observe(this, Observer {
             // The recording overlay follows the presenter's recording state, visible only while it
             // reports true.
             if (it) {

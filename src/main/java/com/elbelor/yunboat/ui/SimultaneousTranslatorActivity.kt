@@ -63,14 +63,14 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
 
         recyclerView.adapter = adapter
         mPresenter!!.init()
-        mPresenter.getLeftLanguage().observe(this){
+        mPresenter.leftLanguage.observe(this){
             (getRealBinging() as ActivitySimultaneousTranslatorBinding).tvLeftLanguage.text = it.name
         }
 
-        mPresenter.getRightLanguage().observe(this){
+        mPresenter.rightLanguage.observe(this){
             (getRealBinging() as ActivitySimultaneousTranslatorBinding).tvRightLanguage.text = it.name
         }
-        mPresenter.getTranslaBean().observe(this){
+        mPresenter.translaBean.observe(this){
             // The update is copied into the adapter's own item type before it is compared or
             // stored.
             val temp = TranslatorRecordBean(it.srcText,it.destText,it.timestamp)

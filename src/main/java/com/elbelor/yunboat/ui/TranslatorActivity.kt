@@ -178,11 +178,11 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
             val dialog=LanguageSelectDialog().apply {
                 mTitle=this@TranslatorActivity.getString(R.string.text_selected_language_title)
                 mOk=this@TranslatorActivity.getString(R.string.text_common_confirm)
-                mCancel=this@TranslatorActivity.getString(R.string.text_common_confirm)
+                mCancel=this@TranslatorActivity.getString(R.string.text_common_cancel)
                 datas= LanguageUtils.getAllLanguageInfo(this@TranslatorActivity)
                 // Non-null because initDatas sets both languages before any click can arrive.
                 selectedCode=mPresenter.leftLanguage.value!!
-                setOnSelected {
+                onSelected = {
                     mPresenter.setLeftLanguage(it)
                 }
             }
@@ -192,10 +192,10 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
         binding.tvRightLanguage.setOnClickListener {
             val dialog=LanguageSelectDialog().apply {
                 mOk=this@TranslatorActivity.getString(R.string.text_common_confirm)
-                mCancel=this@TranslatorActivity.getString(R.string.text_common_confirm)
+                mCancel=this@TranslatorActivity.getString(R.string.text_common_cancel)
                 datas= LanguageUtils.getAllLanguageInfo(this@TranslatorActivity)
                 selectedCode=mPresenter.rightLanguage.value!!
-                setOnSelected {
+                onSelected = {
                    mPresenter.setRightLanguage(it)
                 }
             }
