@@ -56,7 +56,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
             //播放结果
             val text = binding.etDest.text.toString()
 
-            (mPresenter as BaseTranslatorPresenter).playTTsText(text)
+            (mPresenter as BaseTranslatorPresenter<*>).playTTsText(text)
         }
 
         binding.ivCopy.setOnClickListener {
@@ -83,7 +83,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
                 return@setOnClickListener
             }
 
-            (mPresenter as BaseTranslatorPresenter).sendContent(binding.etSrc.text.toString())
+            (mPresenter as BaseTranslatorPresenter<*>).sendContent(binding.etSrc.text.toString())
         }
 
         setLongClickStartRecord(binding.ivRecord, true)
