@@ -69,7 +69,7 @@ abstract class AbsDownloadService : Service() {
             // of 10000 bytes stays at 12 until 1300 bytes.
             var lastProgress = -1
             fileDownloader.downloadFile(downloadUrl, outputFile, object: FileDownloader.DownLoadCallBack{
-                override fun onSuccess(file: File) {
+                override fun onSuccess(file: File?) {
                     notificationManager.downloadSuccess(notificationSuccessContent())
 
                     stopForegroundService()
@@ -88,7 +88,7 @@ abstract class AbsDownloadService : Service() {
                     }
                 }
 
-                override fun onFailure(errMsg: String) {
+                override fun onFailure(errMsg: String?) {
                     LogUtils.d("onFailure $errMsg")
                     notificationManager.downloadFailed(notificationFailContent())
                 }
@@ -125,5 +125,5 @@ abstract class AbsDownloadService : Service() {
     private fun stopForegroundService() {
     }
 
-    abstract fun downloadSuccess(file: File)
+    abstract fun downloadSuccess(file: File?)
 }

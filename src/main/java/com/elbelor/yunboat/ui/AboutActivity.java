@@ -1,5 +1,6 @@
 package com.elbelor.yunboat.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,10 +11,12 @@ import com.fx.model.CheckUpdateResponse;
 import com.fy.business.setting.presenter.AboutPresenter;
 import com.fy.business.setting.view.AboutView;
 import com.fy.ui.BaseLeftActivity;
+import com.fy.ui.dialog.DialogUtil;
 import com.fy.ui.utils.ActivityUtil;
 import com.fy.ui.utils.ToastUtil;
 import com.fy.ui.utils.UiUtil;
 import com.elbelor.yunboat.R;
+import com.elbelor.yunboat.service.UpdateApkService;
 
 /**
  * Shows the app version, links to the agreement screens and starts the update check.
@@ -107,9 +110,18 @@ public class AboutActivity extends BaseLeftActivity<AboutView, AboutPresenter> i
 
     @Override
     public void downUpdateApk(String downUrl, String fileName) {
+        // UpdateApkService downloads with a progress notification and hands the file to the
+        // installer.
+        Intent intent = new Intent(this, UpdateApkService.class);
+        intent.putExtra("url", downUrl);
+        intent.putExtra("fileName", fileName);
+        startService(intent);
     }
 
     @Override
     public void setCheckUpdateResponse(CheckUpdateResponse response) {
+        // A newer version is offered; confirming downloads it.
+        DialogUtil.showUpdateDialog(getActivity(), getString(R.string.text_about_check_update), response.getVersion(),
+                () -> mPresenter.downUpdateApk(getActivity(), response.getUrl()));
     }
 }

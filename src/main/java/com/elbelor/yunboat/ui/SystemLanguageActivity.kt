@@ -69,7 +69,7 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
 
         // The adapter starts with the system language list, first entry selected. It stays that
         // way if KEY_DATA holds no usable list or the type is unknown.
-        adapter = SystemLanguageAdapter(getSystemLanguageFunction(0))
+        adapter = SystemLanguageAdapter(getSystemLanguageFunction(0).toMutableList())
 
         // A KEY_DATA list takes precedence over type. Both modes can be fed from the caller.
         if (intent.hasExtra(KEY_DATA)) {
@@ -98,8 +98,8 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
             val list = languageInfos.map {
                 LanguageInfoBean(
                     languageInfo = it,
-                    name = it.name,
-                    showName = "",
+                    title = it.name,
+                    subTitle = "",
                     isSelected = it.code == selectedCode
                 )
             }
@@ -111,7 +111,7 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
             // This is the index saved by the last system-language pick, so the list reopens on it.
             val systemLanguagePosition = AppLocalData.getInstance().systemLanguagePosition
             adapter!!.setPosition(systemLanguagePosition)
-            adapter!!.setNewData(getSystemLanguageFunction(systemLanguagePosition))
+            adapter!!.setNewData(getSystemLanguageFunction(systemLanguagePosition).toMutableList())
             scrollToCenter(systemLanguagePosition)
         } else {
             LogUtils.w("$type not data")
@@ -136,8 +136,8 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
         return names.mapIndexedNotNull { index, it ->
             LanguageInfoBean(
                 languageInfo = LanguageInfo("", codes.getOrNull(index) ?: ""),
-                name = it,
-                showName = showNames.getOrNull(index) ?: "",
+                title = it,
+                subTitle = showNames.getOrNull(index) ?: "",
                 isSelected = position == index
             )
         }
@@ -150,8 +150,8 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
         val list = languageInfos.map {
             LanguageInfoBean(
                 languageInfo = it,
-                name = it.name,
-                showName = "",
+                title = it.name,
+                subTitle = "",
                 isSelected = it.code == selectedCode
             )
         }
