@@ -57,6 +57,10 @@ class BleManager {
             return mInstance!!
         }
 
+        /** The same instance as getInstance(), in the property form the Kotlin callers use. */
+        val instance: BleManager
+            @JvmName("instance") get() = getInstance()
+
         /**
          * 判断是否有蓝牙权限，蓝牙改变状态回调前判断，无权限不能回调
          */

@@ -69,7 +69,7 @@ public class AIAgentActivity extends BaseLeftActivity<AIAgentView, AIAgentPresen
             // stay Serializable and the receiver must read the same key.
             bundle.putSerializable("bean",item);
 
-            ActivityUtil.startActivity(getActivity(), AgreementActivity.class, bundle);
+            ActivityUtil.startActivity(getActivity(), AIAgentDetailsActivity.class, bundle);
         });
     }
 }

@@ -97,7 +97,7 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
         recyclerView!!.adapter = adapter
 
         //监听连接状态
-        mPresenter!!.isConnected().observe(this){
+        mPresenter!!.isConnected.observe(this){
             // False shows the unconnected icon and text, and true shows the connected ones.
             if(!it){
                 LogUtils.d("未连接")

@@ -42,7 +42,7 @@ class GuideDetailsActivity : BaseLeftActivity<GuideView, GuideDetailsPresenter>(
         return R.string.text_tab_guide
     }
 
-    override fun setData(responseList: MutableList<out GuideResponse>) {
+    override fun setData(responseList: MutableList<GuideResponse>) {
         // The dialog is closed first so it also goes away when the list is empty.
         hideLoadingDialog()
         // Only the first entry is shown; an empty list leaves the page blank.

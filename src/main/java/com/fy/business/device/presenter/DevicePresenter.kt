@@ -114,7 +114,7 @@ class DevicePresenter : BasePresenter<DeviceView>() {
         getView()!!.setDate("")
         // Each call replaces the list. It keeps the current device if it is still connected, else
         // takes the first entry, so it expects a non-empty list.
-        bleManager.setOnDeviceConnectedcallback {
+        bleManager.onDeviceConnectedcallback = {
             this.connectionDevices.clear()
             this.connectionDevices.addAll(it)
             currentDevice?.run {
@@ -131,13 +131,13 @@ class DevicePresenter : BasePresenter<DeviceView>() {
             getAuthorizationInformation()
             _isConnected.value = true
             isConn = true
-            post(BluetoothStateChangeEvent(currentDevice?.address ?: "", true))
+            BluetoothStateChangeEvent(currentDevice?.address ?: "", true).post()
         }
 
-        bleManager.setOnDeviceDisConnectCallback {
+        bleManager.onDeviceDisConnectCallback = {
             isConn = false
             _isConnected.value = false
-            post(BluetoothStateChangeEvent(currentDevice?.address ?: "", false))
+            BluetoothStateChangeEvent(currentDevice?.address ?: "", false).post()
         }
         // Starts false until the connect callback fires, and checkTransResult needs this value to
         // be non-null.
@@ -181,7 +181,7 @@ class DevicePresenter : BasePresenter<DeviceView>() {
                     if (data != null) {
                         getView().setDate(data)
                         mExpiryDate = data
-                    } else if (UserPreferences.getMockAuthorized()) {
+                    } else if (UserPreferences.mockAuthorized) {
                         // Mock expiry is the last day of the current year, so checkServerDate
                         // passes until the year ends.
                         getView().setDate(Calendar.getInstance().get(Calendar.YEAR).toString() + "-12-31") //模拟授权成功
