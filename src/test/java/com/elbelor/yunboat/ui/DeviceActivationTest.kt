@@ -1,0 +1,108 @@
+package com.elbelor.yunboat.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import com.elbelor.yunboat.R
+import com.elbelor.yunboat.databinding.ActivityDeviceActivationBinding
+import com.elbelor.yunboat.testing.AppTestRunner
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** Activation against the licence stand-in, which refuses every serial number, and the QR scanner. */
+@RunWith(AppTestRunner::class)
+class DeviceActivationTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun startActivation(): DeviceActivationActivity {
+        val intent = Intent(app, DeviceActivationActivity::class.java)
+            .putExtra("mac", DeviceTabTest.MAC).putExtra("deviceName", "YunBoat Buds")
+        val activity = Robolectric.buildActivity(DeviceActivationActivity::class.java, intent).setup().get()
+        // Past the debounce interval of the screen's buttons.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    private val DeviceActivationActivity.binding get() = realBinging as ActivityDeviceActivationBinding
+
+    /** Waits (bounded) for the refusal toast, idling the main looper the answer comes back on. */
+    private fun awaitToast(text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() != text && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun activationIsRefused() {
+        val activity = startActivation()
+        assertEquals("YunBoat Buds", activity.binding.tvDeviceName.text.toString())
+        activity.binding.etSerialNumber.setText("SN-2024-0001")
+        activity.binding.btnActivate.performClick()
+        awaitToast(activity.getString(R.string.text_device_activate_fail_tip))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrCodeFromImageFillsSerialNumber() {
+        val activity = startActivation()
+        activity.binding.ivScan.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(QrScannerActivity::class.java.name, scan.intent.component!!.className)
+        assertEquals(DeviceActivationActivity.REQUEST_CODE_SCAN, scan.requestCode)
+
+        val scanner = Robolectric.buildActivity(QrScannerActivity::class.java, scan.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // An image without a code leaves the scanner open.
+        scanner.findViewById<android.view.View>(R.id.image_button).performClick()
+        val pick = shadowOf(scanner).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(png("blank", blank())))
+        assertEquals(scanner.getString(R.string.text_qr_scanner_empty_tips), ShadowToast.getTextOfLatestToast())
+        assertFalse(scanner.isFinishing)
+
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(png("qr", qrCode("SN-QR-7781"))))
+        assertTrue(scanner.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals("SN-QR-7781", activity.findViewById<EditText>(R.id.etSerialNumber).text.toString())
+        // A scan activates at once, and the stand-in refuses it too.
+        awaitToast(activity.getString(R.string.text_device_activate_fail_tip))
+    }
+
+    private fun qrCode(text: String): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val pixels = IntArray(matrix.width * matrix.height) { i ->
+            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
+        }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+    }
+
+    private fun blank() = Bitmap.createBitmap(IntArray(120 * 120) { Color.WHITE }, 120, 120, Bitmap.Config.ARGB_8888)
+
+    private fun png(name: String, bitmap: Bitmap): Uri {
+        val file = File(app.cacheDir, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+}
