@@ -147,14 +147,14 @@ class AiChatVm : BaseVm() {
         if (isShowDialog) {
             _showLoading.value = true
         }
-        viewModelScope.launchSafe(Dispatchers.Main, onError = scopeErrorHandler) {
+        viewModelScope.launchSafe(Dispatchers.Main, errorHandler = scopeErrorHandler) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     val context = Utils.getApp()
                     val locale = LocaleHelper.getSavedLocale(context)
                     // 调用翻译接口并等待结果
                     TranslateRepository.voiceToText(
-                        mp3File, locale.language, recordManager.getRecorderTime()
+                        mp3File, locale.language, recordManager.recorderTime
                     )
                 }
 

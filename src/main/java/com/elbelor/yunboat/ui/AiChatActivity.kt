@@ -67,7 +67,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
         lifecycleScope.launchSafe {
             // debounce only passes an emission once no newer one arrives within the timeout, so of
             // a quick burst only the last message reaches the adapter.
-            mPresenter.getChatMessage()
+            mPresenter.chatMessage
                 .debounce(AiChatVm.debounceTimeoutMillis)
                 .collect { message ->
                     if (message.isAppend) {
