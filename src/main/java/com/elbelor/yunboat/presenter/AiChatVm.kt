@@ -224,6 +224,8 @@ class AiChatVm : BaseVm() {
         } else {
             chatText = ChatMessage(aiChatResp.content, false, TimeUtils.getNowMills(), false)
             clearLastAiChatMessage()
+            // The first chunk starts the buffer too, or the later appends would drop it.
+            (lastAiRespChatMessage.content as StringBuffer).append(aiChatResp.content)
             lastAiRespChatMessage.time = chatText.time
             _chatMessage.emit(chatText)
             // Pauses briefly after the first chunk before later chunks are handled.
