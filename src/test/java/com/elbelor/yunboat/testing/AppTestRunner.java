@@ -2,10 +2,17 @@ package com.elbelor.yunboat.testing;
 
 import com.elbelor.stub.StandInServer;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.lang.reflect.Method;
 
 /**
  * Robolectric runner of the app's tests: starts the backend stand-in once per JVM on a free port
@@ -43,5 +50,22 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquireClass(AppTestRunner.class)
                 .doNotAcquirePackage("com.elbelor.stub")
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FreshStore.class;
+    }
+
+    /**
+     * Each test is a fresh install: the app initialises MMKV once per process, and the sandbox
+     * keeps that process state between tests, so the store is pointed at this test's files again.
+     */
+    public static class FreshStore extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            MMKV.initialize(RuntimeEnvironment.getApplication());
+        }
     }
 }
