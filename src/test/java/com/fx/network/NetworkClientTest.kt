@@ -12,6 +12,7 @@ import com.fx.impl.UserModelImpl
 import com.fx.model.CheckUpdateResponse
 import com.fx.model.GuideResponse
 import com.fx.model.LoginResponse
+import com.fx.model.OpenModel
 import com.fx.model.TranslateResponse
 import com.fx.network.constant.HttpConstant
 import com.fx.network.observer.BaseObserver
@@ -43,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 class NetworkClientTest {
     private val server get() = AppTestRunner.server()
     private val pkg = "com.elbelor.yunboat"
-    private val open = OpenModelImpl()
+    private val open: OpenModel = OpenModelImpl()
     private val user = UserModelImpl()
 
     private class Outcome<T>(val data: T?, val code: Int, val msg: String?) {
