@@ -46,6 +46,18 @@ aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml "${libzips[@]}" -R "
   --auto-add-overlay "${assets[@]}" --stable-ids "$A/stable-ids.txt" --java "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" --output-text-symbols "$A/R.txt" \
   -o "$T/resources.ap_"
+# Folder entries for the assets' subfolders, as packagers write them: Robolectric's AssetManager.list
+# finds subfolders only through such entries (aapt2 writes none).
+[ -d src/main/assets ] && python3 - "$T/resources.ap_" <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as z:
+    have = set(z.namelist())
+    for root, dirs, _ in os.walk('src/main/assets'):
+        for d in sorted(dirs):
+            name = os.path.relpath(os.path.join(root, d), 'src/main') + '/'
+            if name not in have:
+                z.writestr(zipfile.ZipInfo(name), b'')
+PY
 # The checked-in R classes stay the ones compiled.
 for r in $(grep -rl --include=R.java '^public final class R ' src/main/java); do
   rm -f "$T/generated-sources/r/${r#src/main/java/}"
