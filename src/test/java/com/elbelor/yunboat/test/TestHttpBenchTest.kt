@@ -23,7 +23,8 @@ class TestHttpBenchTest {
 
     @Test
     fun everyRowReachesTheStandInAndLogsItsAnswer() {
-        val activity = Robolectric.buildActivity(TestHttpActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(TestHttpActivity::class.java).setup()
+        val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(TestHttpEnum.values().size, list.adapter!!.itemCount)
 
@@ -55,5 +56,6 @@ class TestHttpBenchTest {
                 it != TestHttpEnum.activeDevice && it != TestHttpEnum.feedback && it != TestHttpEnum.translateVoice
         }
         rest.forEach { tap(it) }
+        controller.pause().stop().destroy()
     }
 }

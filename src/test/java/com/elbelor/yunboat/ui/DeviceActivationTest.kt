@@ -2,8 +2,6 @@ package com.elbelor.yunboat.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
@@ -12,6 +10,7 @@ import com.elbelor.yunboat.databinding.ActivityDeviceActivationBinding
 import com.elbelor.yunboat.testing.AppTestRunner
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,20 +19,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** Activation against the licence stand-in, which refuses every serial number, and the QR scanner. */
 @RunWith(AppTestRunner::class)
 class DeviceActivationTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun destroy() = started.reversed().forEach { it.pause().stop().destroy() }
 
     private fun startActivation(): DeviceActivationActivity {
         val intent = Intent(app, DeviceActivationActivity::class.java)
             .putExtra("mac", DeviceTabTest.MAC).putExtra("deviceName", "YunBoat Buds")
-        val activity = Robolectric.buildActivity(DeviceActivationActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DeviceActivationActivity::class.java, intent).setup().also { started += it }.get()
         // Past the debounce interval of the screen's buttons.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
@@ -62,7 +67,6 @@ class DeviceActivationTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun qrCodeFromImageFillsSerialNumber() {
         val activity = startActivation()
         activity.binding.ivScan.performClick()
@@ -70,17 +74,17 @@ class DeviceActivationTest {
         assertEquals(QrScannerActivity::class.java.name, scan.intent.component!!.className)
         assertEquals(DeviceActivationActivity.REQUEST_CODE_SCAN, scan.requestCode)
 
-        val scanner = Robolectric.buildActivity(QrScannerActivity::class.java, scan.intent).setup().get()
+        val scanner = Robolectric.buildActivity(QrScannerActivity::class.java, scan.intent).setup().also { started += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // An image without a code leaves the scanner open.
         scanner.findViewById<android.view.View>(R.id.image_button).performClick()
         val pick = shadowOf(scanner).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(png("blank", blank())))
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(blank()))
         assertEquals(scanner.getString(R.string.text_qr_scanner_empty_tips), ShadowToast.getTextOfLatestToast())
         assertFalse(scanner.isFinishing)
 
-        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(png("qr", qrCode("SN-QR-7781"))))
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(qrCode("SN-QR-7781")))
         assertTrue(scanner.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
 
@@ -90,19 +94,19 @@ class DeviceActivationTest {
         awaitToast(activity.getString(R.string.text_device_activate_fail_tip))
     }
 
-    private fun qrCode(text: String): Bitmap {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
-        val pixels = IntArray(matrix.width * matrix.height) { i ->
-            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
-        }
-        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
-    }
-
-    private fun blank() = Bitmap.createBitmap(IntArray(120 * 120) { Color.WHITE }, 120, 120, Bitmap.Config.ARGB_8888)
-
-    private fun png(name: String, bitmap: Bitmap): Uri {
+    /** The picked image, written as a PNG file the way a gallery would hold it. */
+    private fun png(name: String, width: Int, black: (Int, Int) -> Boolean): Uri {
+        val image = BufferedImage(width, width, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until width) for (y in 0 until width) image.setRGB(x, y, if (black(x, y)) 0 else 0xFFFFFF)
         val file = File(app.cacheDir, "$name.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ImageIO.write(image, "png", file)
         return Uri.fromFile(file)
     }
+
+    private fun qrCode(text: String): Uri {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        return png("qr", matrix.width) { x, y -> matrix.get(x, y) }
+    }
+
+    private fun blank() = png("blank", 120) { _, _ -> false }
 }

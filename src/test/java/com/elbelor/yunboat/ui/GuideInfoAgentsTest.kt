@@ -1,7 +1,9 @@
 package com.elbelor.yunboat.ui
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -35,8 +38,15 @@ class GuideInfoAgentsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val defaultLocale = Locale.getDefault()
 
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts an activity; all are destroyed after the test, so none hears a later test's events. */
+    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+
     @After
     fun restore() {
+        started.reversed().forEach { it.pause().stop().destroy() }
         Locale.setDefault(defaultLocale)
         UserPreferences.mockBleConnected = false
     }
@@ -51,7 +61,7 @@ class GuideInfoAgentsTest {
 
     @Test
     fun guidePageShowsTheStandInsHtml() {
-        val activity = Robolectric.buildActivity(GuideDetailsActivity::class.java).setup().get()
+        val activity = start(GuideDetailsActivity::class.java)
         val webView = activity.findViewById<WebView>(R.id.webView)
         val deadline = System.currentTimeMillis() + 10_000
         while (shadowOf(webView).lastLoadDataWithBaseURL == null && System.currentTimeMillis() < deadline) {
@@ -67,7 +77,7 @@ class GuideInfoAgentsTest {
     @Test
     fun guideTabShowsTheImageOfTheSavedLanguage() {
         LocaleHelper.saveLanguage(app, "zh")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = start(FragmentActivity::class.java)
         val fragment = GuideFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
@@ -88,9 +98,9 @@ class GuideInfoAgentsTest {
 
     @Test
     fun deviceInfoIsShownAndCopied() {
-        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val caller = start(FragmentActivity::class.java)
         DeviceInfoActivity.startActivity(caller, DeviceTabTest.MAC, "2030-06-30", "已连接", "YunBoat Buds")
-        val activity = Robolectric.buildActivity(DeviceInfoActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val activity = start(DeviceInfoActivity::class.java, shadowOf(caller).nextStartedActivity)
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         assertEquals(DeviceTabTest.MAC, text(R.id.tv_device_mac2))
         assertEquals("YunBoat Buds", text(R.id.tvDeviceName))
@@ -105,7 +115,7 @@ class GuideInfoAgentsTest {
 
     @Test
     fun eachAgentOpensItsDetails() {
-        val activity = Robolectric.buildActivity(AIAgentActivity::class.java).setup().get()
+        val activity = start(AIAgentActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(8, list.adapter!!.itemCount)
         val titles = (0 until 8).map { position ->
@@ -113,7 +123,7 @@ class GuideInfoAgentsTest {
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(AIAgentDetailsActivity::class.java.name, next.component!!.className)
             val bean = next.getSerializableExtra("bean") as AIAgentBean
-            val details = Robolectric.buildActivity(AIAgentDetailsActivity::class.java, next).setup().get()
+            val details = start(AIAgentDetailsActivity::class.java, next)
             val title = details.findViewById<TextView>(R.id.tv_title).text.toString()
             assertEquals(app.getString(bean.title), title)
             title
@@ -123,12 +133,12 @@ class GuideInfoAgentsTest {
 
     @Test
     fun debugScreenStoresMockConnectedAndOpensActivation() {
-        val binding = Robolectric.buildActivity(DebugActivity::class.java).setup().get().realBinging as ActivityDebugBinding
+        val binding = start(DebugActivity::class.java).realBinging as ActivityDebugBinding
         assertFalse(binding.cbMockConnected.isChecked)
         binding.cbMockConnected.performClick()
         assertTrue(UserPreferences.mockBleConnected)
 
-        val again = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val again = start(DebugActivity::class.java)
         val againBinding = again.realBinging as ActivityDebugBinding
         assertTrue(againBinding.cbMockConnected.isChecked)
         idle()
