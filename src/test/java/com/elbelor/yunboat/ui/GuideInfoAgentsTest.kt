@@ -114,6 +114,17 @@ class GuideInfoAgentsTest {
     }
 
     @Test
+    fun personInfoRowsAnswerTaps() {
+        val activity = start(PersonInfoActivity::class.java)
+        assertEquals("Personal info", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        mapOf(R.id.view_header to "点击头像", R.id.tv_sex to "点击性别", R.id.tv_height to "点击身高",
+            R.id.tv_weight to "点击体重", R.id.tv_region to "点击地区", R.id.btn_commit to "点击提交").forEach { (id, toast) ->
+            activity.findViewById<android.view.View>(id).performClick()
+            assertEquals(toast, ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun eachAgentOpensItsDetails() {
         val activity = start(AIAgentActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
