@@ -11,7 +11,6 @@ import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elbelor.yunboat.R
 import com.elbelor.yunboat.adapter.ChatMessageAdapter
@@ -105,9 +104,8 @@ class AiChatTest {
         "$i:" + (h?.let { if (it.llAiMessage.visibility == View.VISIBLE) "AI[" + it.tvAiMessage.text + "]" else "U[" + it.tvUserMessage.text + "]" } ?: "unbound")
     }
 
-    private fun holder(position: Int): ChatMessageAdapter.MessageViewHolder {
-        return binding.rvChatList.findViewHolderForAdapterPosition(position) as ChatMessageAdapter.MessageViewHolder
-    }
+    private fun holder(position: Int) =
+        binding.rvChatList.findViewHolderForAdapterPosition(position) as ChatMessageAdapter.MessageViewHolder
 
     private fun aiText(position: Int) = holder(position).let {
         assertEquals(View.VISIBLE, it.llAiMessage.visibility)
