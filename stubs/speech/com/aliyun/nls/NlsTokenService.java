@@ -7,6 +7,7 @@
 package com.aliyun.nls;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -33,7 +34,7 @@ public final class NlsTokenService {
         if (accessKeyId == null || accessKeyId.isEmpty() || accessKeySecret == null || accessKeySecret.isEmpty()) {
             throw new IllegalArgumentException("InvalidAccessKeyId: access key id and secret are required");
         }
-        long expireTime = System.currentTimeMillis() / 1000 + VALIDITY_SECONDS;
+        long expireTime = Instant.now().getEpochSecond() + VALIDITY_SECONDS;
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(accessKeySecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
@@ -63,7 +64,7 @@ public final class NlsTokenService {
         if (token.length() != dot + 33) {
             return "token invalid";
         }
-        if (expireTime <= System.currentTimeMillis() / 1000) {
+        if (expireTime <= Instant.now().getEpochSecond()) {
             return "token expired";
         }
         return null;

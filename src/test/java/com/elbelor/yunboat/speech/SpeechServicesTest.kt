@@ -1,0 +1,99 @@
+package com.elbelor.yunboat.speech
+
+import android.app.Application
+import android.media.MediaPlayer
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.elbelor.tts.TtsServiceManager
+import com.elbelor.tts.impl.SoftwareTtsService
+import com.elbelor.util.AliTokenManager
+import com.elbelor.yunboat.testing.AppTestRunner
+import com.fx.data.AiTtsToken
+import com.fx.kv.UserPreferences
+import com.fy.record.RecordManager
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(AppTestRunner::class)
+class SpeechServicesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        ShadowAudioTrack.resetTest()
+    }
+
+    @Test
+    fun textIsSpokenThroughTheSpeechServiceFirst() {
+        val played = ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> played.write(data) }
+
+        runBlocking { TtsServiceManager.startTts("Hi you", Locale.US) }
+
+        // 120 ms of 16 kHz 16-bit PCM per character, the space silent
+        val perChar = 1920 * 2
+        val pcm = played.toByteArray()
+        assertEquals(6 * perChar, pcm.size)
+        assertTrue(pcm.copyOfRange(0, perChar).any { it != 0.toByte() })
+        assertTrue(pcm.copyOfRange(2 * perChar, 3 * perChar).all { it == 0.toByte() })
+    }
+
+    @Test
+    fun backendTextToVoiceIsPlayedFromADecodedFile() {
+        var player: MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+
+        assertTrue(runBlocking { SoftwareTtsService().startTts("Hi", Locale.US) })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val file = app.cacheDir.listFiles { f -> f.name.startsWith("tts_") }!!.single()
+        assertArrayEquals("RIFF".toByteArray(), file.readBytes().copyOf(4))
+        assertEquals(DataSource.toDataSource(file.absolutePath), shadowOf(player).dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
+    }
+
+    @Test
+    @Config(shadows = [FileWritingMediaRecorder::class])
+    fun holdToTalkRecordsIntoItsFile() {
+        Microphone.feed(3000 to 440)
+        val file = File(app.getExternalFilesDir("record"), "record_test.mp3")
+        val recordManager = RecordManager()
+
+        assertTrue(recordManager.startRecording(file.absolutePath))
+        assertFalse(recordManager.startRecording(file.absolutePath))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(2, recordManager.stopRecording())
+        assertEquals(2 * 32000L, file.length())
+    }
+
+    @Test
+    fun speechTokenIsTakenFromCacheUntilItExpires() = runBlocking {
+        val now = java.time.Instant.now().epochSecond
+        UserPreferences.putAiTokenByLanguage("en", AiTtsToken("cached", now + 100, "en"))
+        assertEquals("cached", AliTokenManager.getTokenFromCacheOrServer("en").token)
+
+        UserPreferences.putAiTokenByLanguage("en", AiTtsToken("cached", now - 1, "en"))
+        val renewed = AliTokenManager.getTokenFromCacheOrServer("en")
+        assertNotEquals("cached", renewed.token)
+        assertTrue(renewed.expireTime > now)
+        assertEquals(renewed.token, UserPreferences.getAiTokenByLanguage("en").token)
+    }
+}
