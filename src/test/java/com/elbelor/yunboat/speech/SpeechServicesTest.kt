@@ -1,9 +1,8 @@
 package com.elbelor.yunboat.speech
 
-import android.app.Application
 import android.media.MediaPlayer
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.elbelor.tts.TtsServiceManager
 import com.elbelor.tts.impl.SoftwareTtsService
 import com.elbelor.util.AliTokenManager
@@ -13,7 +12,6 @@ import com.fx.kv.UserPreferences
 import com.fy.record.RecordManager
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,7 +30,7 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(AppTestRunner::class)
 class SpeechServicesTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
@@ -78,10 +76,11 @@ class SpeechServicesTest {
 
         assertTrue(recordManager.startRecording(file.absolutePath))
         assertFalse(recordManager.startRecording(file.absolutePath))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // the recorder measures the wall clock
+        Thread.sleep(2100)
 
         assertEquals(2, recordManager.stopRecording())
-        assertEquals(2 * 32000L, file.length())
+        assertTrue(file.length() in 2 * 32000L..3 * 32000L)
     }
 
     @Test

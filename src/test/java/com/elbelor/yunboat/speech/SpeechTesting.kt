@@ -1,18 +1,17 @@
 package com.elbelor.yunboat.speech
 
 import android.Manifest
-import android.app.Application
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Looper
-import android.os.SystemClock
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.fy.record.BleManager
 import java.io.File
 import java.time.Duration
+import java.util.WeakHashMap
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -32,7 +31,11 @@ object Microphone {
 
     fun feed(vararg parts: Pair<Int, Int>) {
         fed = parts
-        ShadowAudioRecord.setSourceProvider { record -> source(record.sampleRate, parts) }
+        // asked on every read: one source per recorder keeps its position
+        val sources = WeakHashMap<AudioRecord, ShadowAudioRecord.AudioRecordSource>()
+        ShadowAudioRecord.setSourceProvider { record ->
+            synchronized(sources) { sources.getOrPut(record) { source(record.sampleRate, parts) } }
+        }
     }
 
     /** What the microphone gives in its first ms milliseconds. */
@@ -70,7 +73,7 @@ object Microphone {
 /** A Bluetooth headset the app finds connected, the way BleManager looks for one. */
 object Headset {
     fun connect() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
         (Shadow.extract(a2dp) as ShadowBluetoothA2dp)
@@ -98,7 +101,8 @@ fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 
 /**
  * Robolectric's MediaRecorder writes nothing; this one writes, on stop, what the microphone gave
- * meanwhile (16 kHz PCM) into the output file, as the device's recorder would write its file.
+ * meanwhile (16 kHz PCM, wall-clock time as RecordManager measures it) into the output file, as
+ * the device's recorder would write its file.
  */
 @Implements(MediaRecorder::class)
 class FileWritingMediaRecorder : ShadowMediaRecorder() {
@@ -107,13 +111,13 @@ class FileWritingMediaRecorder : ShadowMediaRecorder() {
     @Implementation
     override fun start() {
         super.start()
-        startedAt = SystemClock.uptimeMillis()
+        startedAt = System.currentTimeMillis()
     }
 
     @Implementation
     override fun stop() {
         super.stop()
-        val ms = (SystemClock.uptimeMillis() - startedAt).toInt()
+        val ms = (System.currentTimeMillis() - startedAt).toInt()
         File(outputPath).writeBytes(Microphone.record(16000, ms))
     }
 }

@@ -1,12 +1,11 @@
 package com.elbelor.yunboat.speech
 
 import android.Manifest
-import android.app.Application
 import android.content.pm.PackageManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.elbelor.yunboat.R
 import com.elbelor.yunboat.testing.AppTestRunner
 import com.elbelor.yunboat.ui.VadWebRTCFragment
@@ -21,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class VadWebRTCFragmentTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun host(): VadWebRTCFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
