@@ -56,7 +56,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
             //播放结果
             val text = binding.etDest.text.toString()
 
-            (mPresenter as BaseTranslatorPresenter).playTTsText(text)
+            (mPresenter as BaseTranslatorPresenter<*>).playTTsText(text)
         }
 
         binding.ivCopy.setOnClickListener {
@@ -83,7 +83,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
                 return@setOnClickListener
             }
 
-            (mPresenter as BaseTranslatorPresenter).sendContent(binding.etSrc.text.toString())
+            (mPresenter as BaseTranslatorPresenter<*>).sendContent(binding.etSrc.text.toString())
         }
 
         setLongClickStartRecord(binding.ivRecord, true)
@@ -113,7 +113,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
     override fun initDatas() {
         super.initDatas()
         //以下初始化
-        (mPresenter as OneKeyTranslatorPresenter).isRecording().observe(this, Observer {
+        (mPresenter as OneKeyTranslatorPresenter).isRecording.observe(this, Observer {
             // The recording overlay follows the presenter's recording state, visible only while it
             // reports true.
             if (it) {
