@@ -55,8 +55,9 @@ class SimultaneousTranslatorPresenter : BaseTranslatorPresenter<SimultaneousTran
         EventBusHelper.register(this)
     }
 
-    // partial results come every 200 ms; only the last one of a burst is translated
-    override fun debounceTimeoutMillis(): Long = 500
+    // partial results come every 200 ms, so only the last of a burst is translated; the pause
+    // that ends a segment lets its final result through
+    override fun debounceTimeoutMillis(): Long = 300
 
     override fun resultToTranslateBean(
         result: TranslateResult,

@@ -72,7 +72,18 @@ object Microphone {
 
 /** A Bluetooth headset the app finds connected, the way BleManager looks for one. */
 object Headset {
+    /**
+     * BleManager is a process-wide singleton that outlives a test: each test starts with a fresh
+     * one, registered on this test's application as FacadeInit does.
+     */
+    fun none() {
+        BleManager.getInstance().unregisterReceiver()
+        BleManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        BleManager.getInstance().onInit(RuntimeEnvironment.getApplication())
+    }
+
     fun connect() {
+        none()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val a2dp = Shadow.newInstanceOf(BluetoothA2dp::class.java)
