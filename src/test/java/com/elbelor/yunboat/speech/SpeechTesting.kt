@@ -99,14 +99,19 @@ object Headset {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Lets the main thread and the clock run (in steps of 10 ms) until the condition holds. */
+/**
+ * Lets the main thread run, its clock following the wall clock (which the recorder threads and the
+ * stand-ins live on), until the condition holds.
+ */
 fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-    var left = timeoutMs
+    val start = System.nanoTime()
+    var advanced = 0L
     while (!condition()) {
-        check(left > 0) { "condition not met in $timeoutMs ms" }
+        check(advanced < timeoutMs) { "condition not met in $timeoutMs ms" }
         Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        left -= 10
+        val now = (System.nanoTime() - start) / 1_000_000
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - advanced))
+        advanced = now
     }
 }
 
