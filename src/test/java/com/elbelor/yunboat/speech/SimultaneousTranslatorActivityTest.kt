@@ -31,7 +31,7 @@ class SimultaneousTranslatorActivityTest {
     fun eachSpokenSegmentIsTranslatedIntoItsOwnRow() {
         Headset.connect()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        Microphone.feed(1000 to 450, 1200 to 0, 600 to 850)
+        Microphone.feed(1000 to 450, 2400 to 0, 600 to 850)
         val spoken = java.io.ByteArrayOutputStream()
         ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(spoken) { spoken.write(data) } }
         val controller = Robolectric.buildActivity(SimultaneousTranslatorActivity::class.java).setup()

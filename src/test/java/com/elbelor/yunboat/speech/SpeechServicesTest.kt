@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -35,6 +36,7 @@ class SpeechServicesTest {
     @After
     fun tearDown() {
         ShadowAudioTrack.resetTest()
+        ShadowAudioRecord.clearSource()
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.elbelor.yunboat.R
 import com.elbelor.yunboat.testing.AppTestRunner
 import com.elbelor.yunboat.ui.VadWebRTCFragment
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,10 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 
 @RunWith(AppTestRunner::class)
 class VadWebRTCFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+    }
 
     private fun host(): VadWebRTCFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
