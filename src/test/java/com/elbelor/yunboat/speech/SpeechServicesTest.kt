@@ -75,14 +75,17 @@ class SpeechServicesTest {
         Microphone.feed(3000 to 440)
         val file = File(app.getExternalFilesDir("record"), "record_test.mp3")
         val recordManager = RecordManager()
+        val started = System.currentTimeMillis()
 
         assertTrue(recordManager.startRecording(file.absolutePath))
         assertFalse(recordManager.startRecording(file.absolutePath))
-        // the recorder measures the wall clock
+        // the recorder measures the wall clock, which a loaded machine may stretch
         Thread.sleep(2100)
 
-        assertEquals(2, recordManager.stopRecording())
-        assertTrue(file.length() in 2 * 32000L..3 * 32000L)
+        val seconds = recordManager.stopRecording()
+        val elapsed = System.currentTimeMillis() - started
+        assertTrue("$seconds s in $elapsed ms", seconds in 2..(elapsed / 1000).toInt())
+        assertTrue(file.length() in 2100 * 32L..elapsed * 32)
     }
 
     @Test

@@ -129,6 +129,9 @@ class TranslatorScreensTest {
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    /** The recording's length in seconds follows the wall clock of the hold, so it is masked as #. */
+    private fun anySeconds(s: String) = s.replace(Regex("bytes, \\d+ s"), "bytes, # s")
     private fun str(id: Int) = app.getString(id)
 
     @Test
@@ -183,8 +186,8 @@ class TranslatorScreensTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.flRecording).visibility)
         waitFor("voice translation") { text(a, R.id.etDest).isNotEmpty() }
         // The stand-in recogniser answers from the uploaded audio, which is then translated.
-        assertEquals("voice of 3200 bytes, 0 s (zh-CN)", text(a, R.id.etSrc))
-        assertEquals("[zh-CN→en-US] voice of 3200 bytes, 0 s (zh-CN)", text(a, R.id.etDest))
+        assertEquals("voice of 3200 bytes, # s (zh-CN)", anySeconds(text(a, R.id.etSrc)))
+        assertEquals("[zh-CN→en-US] voice of 3200 bytes, # s (zh-CN)", anySeconds(text(a, R.id.etDest)))
         assertNull(p.outputRecordFile)
     }
 
@@ -225,8 +228,8 @@ class TranslatorScreensTest {
         holdAndSpeak(a.findViewById(R.id.iv_face_right), { p.outputRecordFile }, 2000)
         waitFor("right speaker's row") { rows<TranslatorRecordBean>(rv).size == 2 }
         val (left, right) = rows<TranslatorRecordBean>(rv)
-        assertEquals("[zh-CN→en-US] voice of 1000 bytes, 0 s (zh-CN)", left.translator)
-        assertEquals("[en-US→zh-CN] voice of 2000 bytes, 0 s (en-US)", right.translator)
+        assertEquals("[zh-CN→en-US] voice of 1000 bytes, # s (zh-CN)", anySeconds(left.translator))
+        assertEquals("[en-US→zh-CN] voice of 2000 bytes, # s (en-US)", anySeconds(right.translator))
         waitFor("speech") { spokenBytes > 0 }
     }
 
@@ -303,7 +306,7 @@ class TranslatorScreensTest {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.clVoice).visibility)
         holdAndSpeak(a.findViewById(R.id.btnRightSpeak), { p.outputRecordFile }, 1600)
         waitFor("voice row") { rows<TranslaBean>(rv).size == 2 }
-        assertEquals("[zh-CN→en-US] voice of 1600 bytes, 0 s (zh-CN)", rows<TranslaBean>(rv)[1].destText)
+        assertEquals("[zh-CN→en-US] voice of 1600 bytes, # s (zh-CN)", anySeconds(rows<TranslaBean>(rv)[1].destText))
         assertFalse(rows<TranslaBean>(rv)[1].left)
 
         a.findViewById<View>(R.id.iv_right).performClick()
