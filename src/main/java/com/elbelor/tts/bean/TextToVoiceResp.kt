@@ -4,7 +4,5 @@ package com.elbelor.tts.bean
  * Reply of api/voice/textToVoice; data is the audio as a base64 string.
  */
 data class TextToVoiceResp(
-    var code: Int = 0,
-    var msg: String? = null,
     var data: String? = null,
 )
