@@ -62,7 +62,4 @@ object GlobalDataManagement {
     fun setMac(mac: String?) {
         sp?.edit()?.putString(KEY_MAC, mac)?.apply()
     }
-
-    @JvmStatic
-    fun getMac(): String? = sp?.getString(KEY_MAC, null)
 }
