@@ -48,7 +48,7 @@ class AsrActivityTest {
     fun speechBecomesARowPerSegmentWhileTheTimerRuns() {
         Headset.connect()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        Microphone.feed(1000 to 450, 600 to 0, 600 to 850)
+        Microphone.feed(2000 to 450, 600 to 0, 600 to 850)
         val rows = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsrAdapter
         val time = activity.findViewById<TextView>(R.id.tv_time)
         assertEquals("00:00", time.text.toString())
@@ -59,7 +59,7 @@ class AsrActivityTest {
         // a partial result opens the segment's row, later ones rewrite it
         assertFalse(rows.data[0].isEnd)
         waitFor { rows.data.size == 2 && rows.data[1].isEnd }
-        assertEquals(listOf("lu lu lu lu lu.", "ro ro ro."), rows.data.map { it.asrText })
+        assertEquals(listOf("lu lu lu lu lu lu lu lu lu lu.", "ro ro ro."), rows.data.map { it.asrText })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(time.text.startsWith("01:"))
