@@ -1,6 +1,7 @@
 package com.fy.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -25,6 +26,7 @@ public abstract class BaseActivity extends CustomAdaptActivity {
     private Unbinder unbinder;
     private Activity activity;
     protected ViewDataBinding binding;
+    private Dialog loadingDialog;
 
     public Activity getActivity() {
         return activity;
@@ -86,6 +88,7 @@ public abstract class BaseActivity extends CustomAdaptActivity {
      */
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
         unregisterCallBack();
         if (unbinder != null)
@@ -134,5 +137,26 @@ public abstract class BaseActivity extends CustomAdaptActivity {
     }
 
     protected void unregisterCallBack() {
+    }
+
+    /**
+     * The loading dialog of the screens that are a LoadingDialogView.
+     */
+    public void showLoadingDialog() {
+        if (isFinishing() || isDestroyed()) return;
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this, R.style.BaseDialog);
+            loadingDialog.setContentView(R.layout.dialog_loading);
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.fy.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -14,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends BaseActivity implements LoadingDialogView {
     protected P mPresenter;
-    private Dialog loadingDialog;
 
     protected abstract P createPresenter();
 
@@ -34,30 +32,9 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends Bas
 
     @Override
     protected void onDestroy() {
-        hideLoadingDialog();
         if (mPresenter != null) {
             mPresenter.detachView();
         }
         super.onDestroy();
-    }
-
-    @Override
-    public void showLoadingDialog() {
-        if (isFinishing() || isDestroyed()) return;
-        if (loadingDialog == null) {
-            loadingDialog = new Dialog(this, R.style.BaseDialog);
-            loadingDialog.setContentView(R.layout.dialog_loading);
-            loadingDialog.setCancelable(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
-    }
-
-    @Override
-    public void hideLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
     }
 }

@@ -14,7 +14,6 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseVMActivity<VM : BaseVm> : BaseActivity(), LoadingDialogView {
     lateinit var mPresenter: VM
-    private var loadingDialog: android.app.Dialog? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,23 +48,5 @@ abstract class BaseVMActivity<VM : BaseVm> : BaseActivity(), LoadingDialogView {
     private fun <T : android.view.View> findByName(name: String): T? {
         val id = resources.getIdentifier(name, "id", packageName)
         return if (id == 0) null else findViewById(id)
-    }
-
-    override fun showLoadingDialog() {
-        if (isFinishing || isDestroyed) return
-        val dialog = loadingDialog ?: android.app.Dialog(this, R.style.BaseDialog).apply {
-            setContentView(R.layout.dialog_loading)
-            setCancelable(false)
-        }.also { loadingDialog = it }
-        if (!dialog.isShowing) dialog.show()
-    }
-
-    override fun hideLoadingDialog() {
-        loadingDialog?.takeIf { it.isShowing }?.dismiss()
-    }
-
-    override fun onDestroy() {
-        hideLoadingDialog()
-        super.onDestroy()
     }
 }
