@@ -5,6 +5,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import java.util.function.Supplier;
 
 /**
  * 功能 $ MVP Activity基类
@@ -19,15 +22,24 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends Bas
     @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mPresenter = (P) new ViewModelProvider(this, new ViewModelProvider.Factory() {
+        mPresenter = presenterOf(this, this::createPresenter);
+        mPresenter.attachView((V) this);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The presenter kept as the owner's ViewModel: create makes it the first time, later calls
+     * (after a recreate) get the same one.
+     */
+    @SuppressWarnings("unchecked")
+    static <P extends BasePresenter<?>> P presenterOf(ViewModelStoreOwner owner, Supplier<P> create) {
+        return (P) new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @NonNull
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) createPresenter();
+                return (T) create.get();
             }
         }).get(BasePresenter.class.getName(), BasePresenter.class);
-        mPresenter.attachView((V) this);
-        super.onCreate(savedInstanceState);
     }
 
     @Override

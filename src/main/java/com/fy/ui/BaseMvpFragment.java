@@ -3,10 +3,6 @@ package com.fy.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-
 /**
  * 功能 $ MVP Fragment基类
  * The presenter is the fragment's ViewModel; the view is attached before initViews/initDatas run
@@ -20,13 +16,7 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Bas
     @SuppressWarnings("unchecked")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mPresenter = (P) new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) createPresenter();
-            }
-        }).get(BasePresenter.class.getName(), BasePresenter.class);
+        mPresenter = BaseMvpActivity.presenterOf(this, this::createPresenter);
         mPresenter.attachView((V) this);
         super.onViewCreated(view, savedInstanceState);
     }
