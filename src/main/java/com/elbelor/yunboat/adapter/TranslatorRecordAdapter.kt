@@ -16,9 +16,7 @@ class TranslatorRecordAdapter @JvmOverloads constructor(private var isShowTime: 
         holder.setText(R.id.tv_source, item.source)
         holder.setText(R.id.tv_translator, item.translator)
         if (isShowTime) {
-            // This shows the time at binding, not a time stored on the record, so it changes
-            // whenever the row is rebound.
-            holder.setText(R.id.tv_timestamp, TimeUtils.getNowString())
+            holder.setText(R.id.tv_timestamp, TimeUtils.millis2String(item.timeStamp))
         } else {
             // Without isShowTime, the timestamp view is removed from the layout.
             holder.setGone(R.id.tv_timestamp, true)

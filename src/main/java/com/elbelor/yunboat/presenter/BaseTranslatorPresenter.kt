@@ -180,7 +180,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
     fun playTTsText(str: String, locale: Locale = Locale.US) {
         viewModelScope.launch {
             // Speech always uses the right-hand language code as the locale.
-            val currentLocale = Locale(rightLanguage.value!!.code)
+            val currentLocale = Locale.forLanguageTag(rightLanguage.value!!.code)
             if (isEnableTts) {
                 TtsServiceManager.startTts(str, currentLocale)
             }

@@ -1,5 +1,6 @@
 package com.elbelor.yunboat.presenter;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.fx.data.AppLocalData;
 import com.fx.data.GlobalDataManagement;
 import com.fx.impl.OpenModelImpl;
@@ -14,6 +15,9 @@ import com.fx.network.observer.ResponseListener;
 import com.fy.ui.BasePresenter;
 import com.fy.ui.utils.LogUtil;
 import com.elbelor.yunboat.view.TestHttpView;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Calls each user and open endpoint with the fixed field values below. Results only go to the log;
@@ -198,6 +202,20 @@ public class TestHttpPresenter extends BasePresenter<TestHttpView> {
      *
      */
     public void translateVoice() {
+        // A fixed sample recording: one second of 16 kHz 16-bit PCM silence, written into the cache.
+        File file = new File(GlobalDataManagement.getApp().getCacheDir(), "test_voice.pcm");
+        FileIOUtils.writeFileFromBytesByStream(file, new byte[32000]);
+        mOpenModel.translateVoice(file, "en", "zh-cn", new ResponseListener<TranslateResponse>() {
+            @Override
+            public void onSuccess(TranslateResponse response) {
+                LogUtil.d("开放接口-翻译-语音成功,response.toString() = " + response.toString());
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                LogUtil.e("开放接口-翻译-语音失败,errCode = " + errCode + ",errMsg = " + errMsg);
+            }
+        });
     }
 
     /**
@@ -205,6 +223,17 @@ public class TestHttpPresenter extends BasePresenter<TestHttpView> {
      *
      */
     public void feedback() {
+        mOpenModel.feedback("测试反馈问题", account, pkgname, new ArrayList<>(), new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String response) {
+                LogUtil.d("开放接口-反馈成功");
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                LogUtil.e("开放接口-反馈失败,errCode = " + errCode + ",errMsg = " + errMsg);
+            }
+        });
     }
 
     /**

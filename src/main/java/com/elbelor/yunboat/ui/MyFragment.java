@@ -104,7 +104,6 @@ public class MyFragment extends BasePaddingBottomFragment<MyView, MyPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        UiUtil.setVisibility(view_login, false);
         setLoginStatus();
     }
 

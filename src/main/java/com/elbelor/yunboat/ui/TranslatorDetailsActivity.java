@@ -53,8 +53,7 @@ public class TranslatorDetailsActivity extends BaseLeftActivity<TranslatorDetail
             TranslatorRecordBean bean = (TranslatorRecordBean) serializable;
             UiUtil.setText(tv_source,bean.getSource());
             UiUtil.setText(tv_translator,bean.getTranslator());
-            // Shows the time this screen was opened, not a time taken from the record.
-            UiUtil.setText(tv_timestamp, TimeUtils.getNowString());
+            UiUtil.setText(tv_timestamp, TimeUtils.millis2String(bean.getTimeStamp()));
         }
     }
 }

@@ -50,7 +50,9 @@ class TestHttpBenchTest {
         // The licence server refuses.
         assertTrue(tap(TestHttpEnum.activeDevice).contains("errCode = 451"))
 
-        // feedback and translateVoice have empty presenter methods: their rows call nothing.
+        // The feedback and voice rows send their fixed samples, which the stand-in takes.
+        assertEquals("开放接口-反馈成功", tap(TestHttpEnum.feedback))
+        assertTrue(tap(TestHttpEnum.translateVoice).startsWith("开放接口-翻译-语音成功"))
         val rest = TestHttpEnum.values().filter {
             it != TestHttpEnum.sendMailCode && it != TestHttpEnum.register && it != TestHttpEnum.login &&
                 it != TestHttpEnum.activeDevice && it != TestHttpEnum.feedback && it != TestHttpEnum.translateVoice

@@ -227,6 +227,10 @@ public class AccountsTest {
         View my = myFragment(tabs).getView();
         assertEquals(tabs.getString(R.string.text_my_logout), text(my, R.id.tv_realname));
         assertEquals(tabs.getString(R.string.text_my_unregister), text(my, R.id.tv_login));
+        // The header shows and leads to the login screen.
+        assertEquals(View.VISIBLE, my.findViewById(R.id.view_login).getVisibility());
+        my.findViewById(R.id.view_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         RecyclerView rows = my.findViewById(R.id.recyclerView);
         Class<?>[] targets = {SystemLanguageActivity.class, SettingActivity.class, FeedbackActivity.class,
                 ContactUsActivity.class, AboutActivity.class};

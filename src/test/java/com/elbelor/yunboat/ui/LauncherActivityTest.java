@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.elbelor.yunboat.R;
 import com.elbelor.yunboat.testing.AppTestRunner;
@@ -33,6 +34,8 @@ public class LauncherActivityTest {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
+        TextView notice = dialog.findViewById(R.id.tvContent1);
+        assertTrue(notice.getText().toString().contains("agree to the User Agreement and the Privacy Policy"));
 
         dialog.findViewById(R.id.confirm_button).performClick();
 

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elbelor.yunboat.R
@@ -22,6 +23,7 @@ import com.elbelor.yunboat.bean.MeetingRecordBean
 import com.elbelor.yunboat.bean.TranslatorRecordBean
 import com.elbelor.yunboat.presenter.BaseTranslatorPresenter
 import com.elbelor.yunboat.testing.AppTestRunner
+import com.fx.kv.UserPreferences
 import com.fx.model.TranslaBean
 import com.fy.business.device.presenter.TranslatorPresenter
 import com.fy.record.BleManager
@@ -145,8 +147,9 @@ class TranslatorScreensTest {
         a.findViewById<View>(R.id.btnTranslate).performClick()
         waitFor("translation") { text(a, R.id.etDest).isNotEmpty() }
         assertEquals("[zh-CN→en-US] 你好", text(a, R.id.etDest))
-        // The final result is spoken (through the speech-service stand-in).
+        // The final result is spoken (through the speech-service stand-in) with the en key's token.
         waitFor("speech") { spokenBytes > 0 }
+        assertTrue(UserPreferences.getAiTokenByLanguage("en").token.isNotEmpty())
 
         a.findViewById<View>(R.id.iv_copy).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
@@ -260,9 +263,11 @@ class TranslatorScreensTest {
         val list = startNext<TranslatorRecordActivity>(oneKey)
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(20, rv.adapter!!.itemCount)
+        val bean = rows<TranslatorRecordBean>(rv)[3]
+        bean.timeStamp = 86_400_000L
         clickRow(rv, 3)
         val details = startNext<TranslatorDetailsActivity>(list)
-        val bean = rows<TranslatorRecordBean>(rv)[3]
+        assertEquals(TimeUtils.millis2String(86_400_000L), text(details, R.id.tv_timestamp))
         assertEquals(bean.source, text(details, R.id.tv_source))
         assertEquals(bean.translator, text(details, R.id.tv_translator))
         assertEquals(str(R.string.text_device_translator_details), text(details, R.id.tv_title))
