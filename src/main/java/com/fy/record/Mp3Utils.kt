@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 object Mp3Utils {
 
     /**
-     * 将音频字节数据逐字节转为采样，编码为单声道 MP3 并写入文件
+     * 将 16 位小端单声道 PCM 数据按字节对转为采样，编码为单声道 MP3 并写入文件
      */
     suspend fun saveAudioDataToMp3File(
         audioDatas: List<ByteArray>,
@@ -32,10 +32,12 @@ object Mp3Utils {
                     .build()
                 FileOutputStream(outputFile).use { fos ->
                     val outBuffer = ByteArray(4096)
-                    // Each byte becomes one sample, so a 4096-byte chunk gives 4096 samples and a
-                    // byte of -128 becomes the sample -128.
+                    // Each little-endian byte pair becomes one sample, so a 4096-byte chunk gives
+                    // 2048 samples.
                     val shortArrays = audioDatas.map { byteArray ->
-                        ShortArray(byteArray.size) { index -> byteArray[index].toShort() }
+                        ShortArray(byteArray.size / 2) { index ->
+                            (byteArray[2 * index].toInt() and 0xff or (byteArray[2 * index + 1].toInt() shl 8)).toShort()
+                        }
                     }
                     for (inputData in shortArrays){
                         // The same array is passed for left and right, matching the single output

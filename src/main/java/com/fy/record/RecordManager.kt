@@ -19,7 +19,8 @@ class RecordManager {
 
     private var iSpeechRecognizer: ISpeechRecognizer? = null
 
-    private var vadWebRTCDetector: VadWebRTCDetector? = null
+    // Its sample rate and frame size are the ones recorded, judged and encoded.
+    val vadWebRTCDetector = VadWebRTCDetector()
 
     private var lastVoiceTime: Long = 0
 
@@ -80,8 +81,7 @@ class RecordManager {
      *
      */
     private fun startContinueRecordingByMySelf(coroutineScope: CoroutineScope) {
-        // The recorder and the detector are built together on the first start and then reused, so
-        // the detector is non-null whenever the recorder exists.
+        // The recorder is built on the first start and then reused.
         if (voiceRecorder == null) {
             voiceRecorder =
                 VoiceRecorder(object : VoiceRecorder.AudioCallback {
@@ -97,18 +97,13 @@ class RecordManager {
                     }
 
                 })
-
-            // 初始化语音检测
-            vadWebRTCDetector = VadWebRTCDetector().apply {
-                init()  // 使用默认配置
-            }
         }
 
         if (voiceRecorder != null)
-            // The frame size comes from the detector, which is 240 by default.
+            // The sample rate and frame size come from the detector, 8 kHz and 240 by default.
             voiceRecorder?.start(
-                44100,
-                vadWebRTCDetector!!.frameSize.value
+                vadWebRTCDetector.sampleRate.value,
+                vadWebRTCDetector.frameSize.value
             )
     }
 
@@ -146,7 +141,7 @@ class RecordManager {
         // 合并音频
         Mp3Utils.saveAudioDataToMp3File(
             dataList,
-            vadWebRTCDetector!!.sampleRate.value, vadWebRTCDetector!!.sampleRate.value, outputFile
+            vadWebRTCDetector.sampleRate.value, vadWebRTCDetector.sampleRate.value, outputFile
         )
 
         //回调

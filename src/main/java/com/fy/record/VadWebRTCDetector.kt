@@ -1,5 +1,6 @@
 package com.fy.record
 
+import com.konovalov.vad.webrtc.VadWebRTC
 import com.konovalov.vad.webrtc.config.FrameSize
 import com.konovalov.vad.webrtc.config.Mode
 import com.konovalov.vad.webrtc.config.SampleRate
@@ -19,6 +20,8 @@ class VadWebRTCDetector {
     var sampleRate: SampleRate = DEFAULT_SAMPLE_RATE
     var frameSize: FrameSize = DEFAULT_FRAME_SIZE
 
+    private var vad: VadWebRTC? = null
+
     // 默认初始化
     fun init(
         sampleRate: SampleRate = DEFAULT_SAMPLE_RATE,
@@ -27,10 +30,12 @@ class VadWebRTCDetector {
         // Calling with no arguments resets both fields to 8 kHz and 240-sample frames.
         this.sampleRate = sampleRate
         this.frameSize = frameSize
+        vad?.close()
+        vad = VadWebRTC(sampleRate, frameSize, DEFAULT_MODE, DEFAULT_SPEECH_DURATION_MS, DEFAULT_SILENCE_DURATION_MS)
     }
 
-    // 检测语音，目前未实现，始终返回 false
+    // 检测语音：需先 init
     fun isSpeech(audioData: ByteArray): Boolean {
-        return false
+        return vad!!.isSpeech(audioData)
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fy.record.RecordManager
-import com.fy.record.VadWebRTCDetector
 import com.elbelor.yunboat.R
 import com.konovalov.vad.webrtc.config.FrameSize
 import com.konovalov.vad.webrtc.config.Mode
@@ -31,7 +30,7 @@ import permissions.dispatcher.RuntimePermissions
 class VadWebRTCFragment : Fragment() {
 
     private val recordManager = RecordManager()
-    private val vadDetector = VadWebRTCDetector()
+    private val vadDetector = recordManager.vadWebRTCDetector
 
     private lateinit var recordingActionButton: Button
     private lateinit var speechTextView: TextView

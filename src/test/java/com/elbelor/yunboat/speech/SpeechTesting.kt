@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowMediaRecorder
 object Microphone {
     private var fed: Array<out Pair<Int, Int>> = emptyArray()
 
+    /** Milliseconds of sound the latest recorder has read. */
+    @Volatile
+    var heardMs = 0L
+
     fun feed(vararg parts: Pair<Int, Int>) {
         fed = parts
         // asked on every read: one source per recorder keeps its position
@@ -64,6 +68,7 @@ object Microphone {
                 data[offset + i] = if (pos < audio.size) audio[pos] else 0
                 pos++
             }
+            heardMs = pos * 500L / sampleRate
             Thread.sleep(size * 500L / sampleRate)
             return size
         }
