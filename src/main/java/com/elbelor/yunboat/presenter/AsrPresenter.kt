@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
+open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
 
     private var time = 0
     private var isStart = false
 
-    private val iAsrCallback = object : IAsrCallback {
+    protected open val iAsrCallback: IAsrCallback = object : IAsrCallback {
         override fun onTextCallback(text: String, isEnd: Boolean) {
             if (isStart) {
                 viewModelScope.launchSafe {
@@ -69,7 +69,7 @@ class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
 
     }
 
-    private val aliAsrService: IAsrService by lazy {
+    protected val aliAsrService: IAsrService by lazy {
         AsrServiceFactory.createAsrService(true, iAsrCallback)
     }
 
@@ -170,7 +170,7 @@ class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
         }
     }
 
-    private fun stopAsr() {
+    protected fun stopAsr() {
         // Acts only while running, so repeated calls from onExit, disconnects or onCleared do
         // nothing more.
         if (isStart) {
@@ -187,7 +187,7 @@ class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
         isStart = false
     }
 
-    fun startAsr() {
+    open fun startAsr() {
         isStart = true
         reStartComputeTime()
         if (isViewAttached()) {
