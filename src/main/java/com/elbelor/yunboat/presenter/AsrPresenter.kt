@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() {
 
-    private var time = 0
+    protected var time = 0
     private var isStart = false
 
     protected open val iAsrCallback: IAsrCallback = object : IAsrCallback {

@@ -56,8 +56,11 @@ class SimultaneousTranslatorPresenter : AsrPresenter() {
         return bean
     }
 
+    // each recording's time starts again from 00:00
     override fun startAsr() {
         segmentTimeStamp = 0L
+        time = 0
+        init()
         viewModelScope.launchSafe {
             // the recogniser listens in the left language, as translate() reads it
             leftLanguage.value?.let { aliAsrService.init(it.code) }
