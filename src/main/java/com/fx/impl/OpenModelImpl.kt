@@ -59,7 +59,7 @@ class OpenModelImpl : BaseImpl<OpenService>(OpenService::class.java), OpenModel 
                 try {
                     val inputStream = Utils.getApp().contentResolver.openInputStream(uri)
                     // A null stream gives a zero-byte part instead of skipping the file.
-                    val requestFile = (inputStream?.readBytes() ?: ByteArray(0)).toRequestBody("image/*".toMediaTypeOrNull())
+                    val requestFile = (inputStream?.use { it.readBytes() } ?: ByteArray(0)).toRequestBody("image/*".toMediaTypeOrNull())
                     // Every part uses the same form field name "file".
                     val filePart = MultipartBody.Part.createFormData("file", UriUtils.uri2File(uri).name, requestFile)
                     fileParts.add(filePart)

@@ -72,7 +72,7 @@ object TranslateRepository {
         val partSeconds = seconds.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         LogUtils.d("from:$from,to:$to,seconds:$partSeconds")
-        val response = api.translateVoiceByTansHome(partFile, partForm, partForm, partSeconds).execute().body()
+        val response = withContext(Dispatchers.IO) { api.translateVoiceByTansHome(partFile, partForm, partForm, partSeconds).execute().body() }
 
         // Throws ApiError only when the code fails and a message is present.
         response?.failThrow()
@@ -103,7 +103,7 @@ object TranslateRepository {
         val partSeconds = seconds.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         LogUtils.d("from:$to,to:$to,seconds:$partSeconds")
-        val response = api.translateVoiceByTansHome(partFile, partForm, partForm, partSeconds).execute().body()
+        val response = withContext(Dispatchers.IO) { api.translateVoiceByTansHome(partFile, partForm, partForm, partSeconds).execute().body() }
 
         response?.failThrow()
         val retText=response?.data?.text

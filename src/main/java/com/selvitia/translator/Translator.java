@@ -73,8 +73,10 @@ public class Translator {
 
     //	源语言语种 ||| 目标语言语种
     public boolean load(String srcLang, String tgtLang, String resDir, Context context) {
-        // The pkgName slot receives "src ||| tgt", e.g. "zh ||| en". The handle is stored even
-        // when 0, replacing any earlier one.
+        // The pkgName slot receives "src ||| tgt", e.g. "zh ||| en". Any earlier model is unloaded,
+        // and the new handle is stored even when 0.
+        if (this.modelHandle != 0)
+            this.unload();
         long tmp_modelHandle = this.LoadModel(context , srcLang +" ||| "+ tgtLang, srcLang, tgtLang, resDir);
         this.modelHandle = tmp_modelHandle;
         // Zero means loading failed; translate and wordSeg then return "" and translateAsy returns
@@ -87,6 +89,8 @@ public class Translator {
     }
 
     public boolean loadSepAuth(String srcLang, String tgtLang,String resDir,String authPath,Context context){
+        if (this.modelHandle != 0)
+            this.unload();
         long tmp_modelHandle = this.LoadModelSepAuth(context, srcLang +" ||| "+ tgtLang, srcLang, tgtLang, resDir,authPath);
         this.modelHandle = tmp_modelHandle;
         return tmp_modelHandle != 0;
@@ -119,15 +123,19 @@ public class Translator {
             // Returns 0 for blank input or when no model is loaded.
             return 0;
         }
-        if (this.modelHandle != 0)
+        if (this.modelHandle != 0) {
+            // The async job runs on the model, so stopTranslateAsy stops it through this handle.
+            this.asyncHandle = this.modelHandle;
             return this.translateZS(this.modelHandle, strInput);
-        else
+        } else
             return 0;
     }
     //	反加载模型
     public void unload() {
         if (this.modelHandle != 0)
             this.UnLoadModel(this.modelHandle);
+        this.modelHandle = 0;
+        this.asyncHandle = 0;
         try{
             // Blocks the calling thread for 300 ms even when no model was loaded.
             Thread.sleep(300);

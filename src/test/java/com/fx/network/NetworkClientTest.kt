@@ -15,6 +15,7 @@ import com.fx.model.LoginResponse
 import com.fx.model.OpenModel
 import com.fx.model.TranslateResponse
 import com.fx.network.constant.HttpConstant
+import com.fx.network.interceptor.ProgressResponseBody
 import com.fx.network.observer.BaseObserver
 import com.fx.network.observer.ResponseListener
 import com.fx.network.observer.RxUtils
@@ -147,6 +148,23 @@ class NetworkClientTest {
         assertEquals("voice of 1000 bytes, 2 s (de)", TranslateRepository.voiceToText(audio, "de", 2).text)
         assertEquals("voice of 1000 bytes (en)", call<TranslateResponse> { open.translateVoice(audio, "zh", "en", it) }.data!!.text)
         assertEquals("length:0", TranslateRepository.translateVoice(file("empty.mp3", 0), "en", "zh", 1).errorMsg)
+    }
+
+    @Test
+    fun voiceRequestsLeaveTheCallersThread() = runBlocking {
+        val readers = mutableSetOf<Thread>()
+        ApiClient.setProgressListener(object : ProgressResponseBody.ProgressListener {
+            override fun update(read: Long, length: Long, done: Boolean) { synchronized(readers) { readers.add(Thread.currentThread()) } }
+        })
+        try {
+            val audio = file("voice.mp3", 1000)
+            TranslateRepository.translateVoice(audio, "en", "zh", 3)
+            TranslateRepository.voiceToText(audio, "de", 2)
+        } finally {
+            ApiClient.setProgressListener(null)
+        }
+        assertTrue(readers.isNotEmpty())
+        assertFalse(Thread.currentThread() in readers)
     }
 
     @Test

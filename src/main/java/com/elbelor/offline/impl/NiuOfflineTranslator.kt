@@ -56,11 +56,12 @@ class NiuOfflineTranslator : IOfflineTranslator {
                             context.assets.open("$modelRootDirName/$modelName/$modelFileName").buffered(1024 * 8).use { read ->
                                 val buffer = ByteArray(1024 * 4 - 12)
                                 var length = -1
-                                val out = FileOutputStream(modelFile)
-                                while (read.read(buffer).also { length = it } != -1) {
-                                    out.write(buffer, 0, length)
+                                FileOutputStream(modelFile).use { out ->
+                                    while (read.read(buffer).also { length = it } != -1) {
+                                        out.write(buffer, 0, length)
+                                    }
+                                    out.flush()
                                 }
-                                out.flush()
                             }
                             copied = true
                         } else {

@@ -63,7 +63,7 @@ class SoftwareTtsService : ITtsService() {
             }
 
         }
-        if (base64 != null) {
+        if (!base64.isNullOrEmpty()) {
             mediaPlayerHelper.initMediaPlayer()
             mediaPlayerHelper.playAudio(saveAudioFile(base64).absolutePath)
         }

@@ -35,6 +35,7 @@ class FileDownloader {
                 if (response.isSuccessful && response.body != null) {
                     saveFile(response.body!!, file, callback)
                 } else {
+                    response.close()
                     withContext(Dispatchers.Main) {
                         callback?.onFailure("Unexpected code $response")
                     }

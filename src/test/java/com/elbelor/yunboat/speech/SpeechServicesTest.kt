@@ -1,10 +1,13 @@
 package com.elbelor.yunboat.speech
 
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import org.robolectric.RuntimeEnvironment
 import com.elbelor.tts.TtsServiceManager
 import com.elbelor.tts.impl.SoftwareTtsService
+import com.elbelor.tts.impl.SystemTtsService
 import com.elbelor.util.AliTokenManager
 import com.elbelor.yunboat.testing.AppTestRunner
 import com.fx.data.AiTtsToken
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(AppTestRunner::class)
@@ -67,6 +71,24 @@ class SpeechServicesTest {
         assertArrayEquals("RIFF".toByteArray(), file.readBytes().copyOf(4))
         assertEquals(DataSource.toDataSource(file.absolutePath), shadowOf(player).dataSource)
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
+    }
+
+    @Test
+    fun systemSpeechGivesTheAudioFocusBackWhenDone() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        val tts = SystemTtsService(app, object : SystemTtsService.TtsListener {
+            override fun onTtsInitialized() {}
+            override fun onTtsSpoken(text: String) {}
+            override fun onTtsStopped() {}
+            override fun onTtsShutdown() {}
+        })
+        tts.onInit(TextToSpeech.SUCCESS)
+        tts.speak("Hi", Locale.US)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        assertEquals("Hi", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals(audio.lastAudioFocusRequest.audioFocusRequest, audio.lastAbandonedAudioFocusRequest)
     }
 
     @Test
