@@ -60,6 +60,7 @@ public abstract class BaseLeftActivity<V, P extends BasePresenter<V>> extends Ba
                 return;
             }
         } catch (Exception e) {
+            LogUtils.e(e);
         }
     }
 

@@ -41,5 +41,6 @@ public class BasePresenter<V> extends ViewModel {
             mViewRef.clear();
             mViewRef = null;
         }
+        mView = null;
     }
 }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -210,8 +209,8 @@ public class BaseAlertDialog {
      * dp转像素
      */
     static int dpToPx(Context context, float dp) {
-        // Scales by xdpi over DENSITY_DEFAULT (160). For example, xdpi 320 turns 20 dp into 40 px.
-        return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the display density. For example, density 2 turns 20 dp into 40 px.
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public interface OnCancelClickListener {

@@ -84,5 +84,6 @@ abstract class SingleDialog<T> extends BaseCustomDialog {
         picker.setCurrentPosition(getCurrentPosition());
 
         selectItem = picker.getDataList().get(getCurrentPosition());
+        selectPosition = getCurrentPosition();
     }
 }

@@ -143,10 +143,13 @@ abstract class ThreeDialog<T> extends BaseCustomDialog {
         picker2.setCurrentPosition(getCurrentPosition2());
         picker3.setCurrentPosition(getCurrentPosition3());
 
-        // Each position must be a valid index into its list. Presetting the items lets confirm
-        // report the initial values without any scrolling.
+        // Each position must be a valid index into its list. Presetting the items and positions
+        // lets confirm report the initial values without any scrolling.
         selectItem1 = picker1.getDataList().get(getCurrentPosition1());
         selectItem2 = picker2.getDataList().get(getCurrentPosition2());
         selectItem3 = picker3.getDataList().get(getCurrentPosition3());
+        selectPosition1 = getCurrentPosition1();
+        selectPosition2 = getCurrentPosition2();
+        selectPosition3 = getCurrentPosition3();
     }
 }

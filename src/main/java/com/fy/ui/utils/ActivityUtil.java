@@ -46,7 +46,7 @@ public class ActivityUtil {
                 bundle.putSerializable(key, (Serializable) value);
             } else {
                 // Any value that matches none of the branches above, null included, ends up here.
-                throw new IllegalArgumentException("Unsupported value type: " + value.getClass().getName());
+                throw new IllegalArgumentException("Unsupported value type: " + (value == null ? "null" : value.getClass().getName()));
             }
         }
         return bundle;

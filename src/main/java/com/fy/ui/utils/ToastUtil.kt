@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ActivityUtils
@@ -29,7 +30,7 @@ object ToastUtil {
      */
     private val mHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     /**
-     * Shared by showCenter, showGravity and showImg, so a new call replaces the shown text instead
+     * Shared by showCenter and showGravity, so a new call replaces the shown text instead
      * of queueing another toast. It is never reset to null.
      */
     var mToast: Toast? = null
@@ -160,9 +161,9 @@ object ToastUtil {
     fun showCenter(context: Activity?, text: String?) {
         ThreadUtils.runOnUiThread {
             if (mToast == null) {
-                // The toast is created with the first caller's context and kept, so later calls
-                // reuse that context.
-                mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
+                // The toast is kept, so it takes the application context, which a null activity
+                // also falls back to.
+                mToast = Toast.makeText(context?.applicationContext ?: Utils.getApp(), text, Toast.LENGTH_SHORT)
             } else {
                 mToast!!.setText(text)
             }
@@ -210,18 +211,17 @@ object ToastUtil {
      */
     fun showImg(context: Activity?, text: String?, resImg: Int) {
         ThreadUtils.runOnUiThread {
-            if (mToast == null) {
-                mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT)
-            } else {
-                mToast!!.setText(text)
-            }
-            // Expects the toast view to be a LinearLayout. Each call appends one more ImageView to
-            // the reused toast's layout.
-            val toastView = mToast!!.view as LinearLayout?
-            val imageCodeProject = ImageView(context)
+            // A toast of its own with a view built here: text toasts have no view on newer
+            // targets, and the shared toast takes no text once it has a view.
+            val ctx: Context = context ?: Utils.getApp()
+            val toast = Toast(ctx)
+            val toastView = LinearLayout(ctx)
+            toastView.addView(TextView(ctx).apply { setText(text) })
+            val imageCodeProject = ImageView(ctx)
             imageCodeProject.setImageResource(resImg)
-            toastView!!.addView(imageCodeProject)
-            mToast!!.show()
+            toastView.addView(imageCodeProject)
+            toast.view = toastView
+            toast.show()
         }
     }
 

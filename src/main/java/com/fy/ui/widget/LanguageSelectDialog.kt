@@ -31,6 +31,11 @@ class LanguageSelectDialog : DialogFragment() {
 
     private val mHandler = Handler(Looper.getMainLooper())
 
+    // The style must be set before the dialog is created.
+    init {
+        setStyle(STYLE_NORMAL, R.style.BaseDialog)
+    }
+
     /**
      * 适配器
      */
@@ -81,6 +86,11 @@ class LanguageSelectDialog : DialogFragment() {
         mHandler.removeCallbacksAndMessages(null)
     }
 
+    override fun dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss()
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
     /**
      * 选中语言
      */
@@ -113,7 +123,6 @@ class LanguageSelectDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The list must be filled before the view is created.
         adapter.setNewInstance(datas)
-        setStyle(STYLE_NORMAL, R.style.BaseDialog)
         dialog?.setCanceledOnTouchOutside(false)
         binding.cancelButton.setOnClickListener {
             dismissAllowingStateLoss()

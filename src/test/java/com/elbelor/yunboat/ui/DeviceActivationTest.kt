@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.elbelor.yunboat.R
 import com.elbelor.yunboat.databinding.ActivityDeviceActivationBinding
 import com.elbelor.yunboat.testing.AppTestRunner
+import com.fy.ui.utils.ToastUtil
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
@@ -92,6 +96,23 @@ class DeviceActivationTest {
         assertEquals("SN-QR-7781", activity.findViewById<EditText>(R.id.etSerialNumber).text.toString())
         // A scan activates at once, and the stand-in refuses it too.
         awaitToast(activity.getString(R.string.text_device_activate_fail_tip))
+    }
+
+    @Test
+    fun centredToastWithoutActivity() {
+        ToastUtil.mToast = null
+        ToastUtil.showCenter(null, "centred")
+        assertEquals("centred", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun imageToastHoldsItsTextAndOneImage() {
+        val activity = startActivation()
+        repeat(2) { ToastUtil.showImg(activity, "done", R.mipmap.ic_checked) }
+        val view = ShadowToast.getLatestToast().view as ViewGroup
+        assertEquals(2, view.childCount)
+        assertEquals("done", (view.getChildAt(0) as TextView).text.toString())
+        assertTrue(view.getChildAt(1) is ImageView)
     }
 
     /** The picked image, written as a PNG file the way a gallery would hold it. */

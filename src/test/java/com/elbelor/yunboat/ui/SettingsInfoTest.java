@@ -9,6 +9,7 @@ import static com.elbelor.yunboat.ui.AccountsTest.type;
 import static com.elbelor.yunboat.ui.AccountsTest.waitFor;
 import static com.elbelor.yunboat.ui.AccountsTest.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbelor.stub.StandInServer;
@@ -34,6 +36,7 @@ import com.elbelor.yunboat.R;
 import com.elbelor.yunboat.service.UpdateApkService;
 import com.elbelor.yunboat.testing.AppTestRunner;
 import com.fx.data.AppLocalData;
+import com.fy.ui.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -105,6 +108,16 @@ public class SettingsInfoTest {
         }
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.text_notify_download_success_content), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void closedScreenIsNotHeldByItsPresenter() throws Exception {
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+        BasePresenter<?> presenter = new ViewModelProvider(about.get()).get(BasePresenter.class.getName(), BasePresenter.class);
+        about.pause().stop().destroy();
+        Field view = BasePresenter.class.getDeclaredField("mView");
+        view.setAccessible(true);
+        assertNull(view.get(presenter));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -165,6 +166,10 @@ class TranslatorScreensTest {
         idle()
         val dialog = a.supportFragmentManager.findFragmentByTag("language") as LanguageSelectDialog
         assertEquals(str(R.string.text_common_cancel), dialog.binding.cancelButton.text.toString())
+        // The dialog takes its own style: no window background.
+        val background = TypedValue()
+        dialog.requireDialog().context.theme.resolveAttribute(android.R.attr.windowBackground, background, true)
+        assertEquals(android.R.color.transparent, background.resourceId)
         dialog.selectedCode = dialog.datas.first { it.code == "ja-JP" }
         dialog.binding.confirmButton.performClick()
         idle()
