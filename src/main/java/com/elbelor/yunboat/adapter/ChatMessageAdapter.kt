@@ -52,8 +52,9 @@ class ChatMessageAdapter : RecyclerView.Adapter<ChatMessageAdapter.MessageViewHo
     fun addMessage(message: ChatMessage) {
         messages.add(message)
         LogUtils.d("add $message")
-        // After add, the new item sits at size - 1.
+        // After add, the new item sits at size - 1; the one before it is no longer the last row.
         notifyItemInserted(messages.size - 1)
+        if (messages.size > 2) notifyItemChanged(messages.size - 2)
     }
 
     /**

@@ -158,8 +158,7 @@ class AiChatVm : BaseVm() {
                     )
                 }
 
-                // Reached only after transcription succeeds. If the call throws, the file and
-                // outputRecordFile are kept.
+                // Deleted once transcription returns, and on an exception below.
                 mp3File.delete()
                 outputRecordFile = null
 
@@ -172,6 +171,8 @@ class AiChatVm : BaseVm() {
                     LogUtil.w("text is null")
                 }
             } catch (e: Exception) {
+                mp3File.delete()
+                outputRecordFile = null
                 scopeErrorHandler(e)
             }
         }

@@ -80,12 +80,12 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
     private var lastAsrBean: AsrBean? = null
 
     /**
-     * Never suspends on emit: with two extra slots, results beyond what the collector has taken
-     * replace the oldest buffered ones, so a slow collector can skip interim results.
+     * With two extra slots, an emit beyond what the collector has taken waits for it, so a slow
+     * collector skips no result.
      */
     private val flowRecognizeInfo = MutableSharedFlow<AsrBean>(
         extraBufferCapacity = 2,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST
+        onBufferOverflow = BufferOverflow.SUSPEND
     )
 
     private var oneTime = 0
@@ -214,7 +214,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
         }
     /**
      * The time advances only while recording; the view shows minutes and seconds, e.g. time 125
-     * gives "02:05".
+     * gives "02:05", and hours from the first hour on, e.g. time 3725 gives "01:02:05".
      */
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -226,7 +226,8 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                     val minute: Int = ((time % 3600) / 60)
                     var second: Int = (time % 60)
                     if (isViewAttached()) {
-                        view!!.setRecordTime(String.format("%02d:%02d", minute, second))
+                        view!!.setRecordTime(if (hour > 0) String.format("%02d:%02d:%02d", hour, minute, second)
+                            else String.format("%02d:%02d", minute, second))
                     }
                 }
                 // Reschedules even when not recording, so the tick keeps running until

@@ -177,12 +177,11 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
     }
 
 
-    fun playTTsText(str: String, locale: Locale = Locale.US) {
+    fun playTTsText(str: String, locale: Locale = Locale.forLanguageTag(rightLanguage.value!!.code)) {
         viewModelScope.launch {
-            // Speech always uses the right-hand language code as the locale.
-            val currentLocale = Locale.forLanguageTag(rightLanguage.value!!.code)
+            // Without a locale, speech uses the right-hand language code.
             if (isEnableTts) {
-                TtsServiceManager.startTts(str, currentLocale)
+                TtsServiceManager.startTts(str, locale)
             }
         }
 
@@ -287,7 +286,8 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
         super.onCleared()
         LogUtils.d("onCleared")
 
-        stopRecord()
+        // viewModelScope is already cancelled here, so a recording is discarded, not translated.
+        stopRecord(false)
 
         if (isEnableTts) {
             TtsServiceManager.cancelTts()
@@ -319,11 +319,12 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
     ) {
 
         // The default direction is right to left, and a left selection flips it. The selection is
-        // read again when the result is added, not kept from here.
+        // kept from here for the result.
         var sourceLanguage = _rightLanguage.value!!.code
         var targetLanguage = _leftLanguage.value!!.code
         val content = preTranslate.text
-        if (leftSelected.value == true) {
+        val left = leftSelected.value == true
+        if (left) {
             sourceLanguage = _leftLanguage.value!!.code
             targetLanguage = _rightLanguage.value!!.code
         }
@@ -349,7 +350,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
                 to = targetLanguage,
             )
         }
-        addTranslate(translateResult, _leftSelected.value!!, preTranslate.isEnd)
+        addTranslate(translateResult, left, preTranslate.isEnd)
 
 
     }
@@ -379,10 +380,11 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
         ) {
 
             try {
+                val left = _leftSelected.value!!
                 val result = withContext(Dispatchers.IO) {
                     var sourceLanguage = _leftLanguage.value!!.code
                     var targetLanguage = _rightLanguage.value!!.code
-                    if (_leftSelected.value!! == false) {
+                    if (left == false) {
                         sourceLanguage = _rightLanguage.value!!.code
                         targetLanguage = _leftLanguage.value!!.code
                     }
@@ -395,8 +397,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
 
                 }
 
-                // The file is deleted only after translateVoice returns. An exception skips this
-                // and leaves the file and outputRecordFile in place.
+                // The file is deleted once translateVoice returns, and on an exception below.
                 file.delete()
                 outputRecordFile = null
 
@@ -404,12 +405,14 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
                 // addTranslate.
                 if (result.text.isNotEmpty()) {
 
-                    addTranslate(result, _leftSelected.value!!, true)
+                    addTranslate(result, left, true)
                 } else {
                     _showLoading.value = false
                     LogUtil.w("text is null")
                 }
             } catch (e: Exception) {
+                file.delete()
+                outputRecordFile = null
                 scopeErrorHandler(e)
             }
 
@@ -434,7 +437,8 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
             _showLoading.postValue(true)
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, so texts are queued in the order they were sent.
+        viewModelScope.launch {
             LogUtils.d("send from queue - text: $text, isEnd: $isEnd")
             flowPreTranslate.emit(PreTranslate(text, isEnd))
         }
@@ -480,7 +484,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
         // Speech plays only for final results, not partial ones.
         if (isEnd && isPlayTTs == true) {
 
-            playTTsText(bean.destText)
+            playTTsText(bean.destText, Locale.forLanguageTag((if (left) _rightLanguage else _leftLanguage).value!!.code))
         }
 
 

@@ -65,10 +65,11 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
         super.initDatas()
 
         lifecycleScope.launchSafe {
-            // debounce only passes an emission once no newer one arrives within the timeout, so of
-            // a quick burst only the last message reaches the adapter.
+            // debounce only passes an appended chunk once no newer emission arrives within the
+            // timeout, so of a quick burst of chunks only the last, fullest text reaches the
+            // adapter; a new message passes at once.
             mPresenter.chatMessage
-                .debounce(AiChatVm.debounceTimeoutMillis)
+                .debounce { if (it.isAppend) AiChatVm.debounceTimeoutMillis else 0L }
                 .collect { message ->
                     if (message.isAppend) {
                         adapter.notifyMessage(message)

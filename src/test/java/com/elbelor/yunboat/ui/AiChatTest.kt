@@ -176,6 +176,17 @@ class AiChatTest {
     }
 
     @Test
+    fun answerStreamedWhileTheMainThreadIsBusyGetsItsOwnRow() {
+        binding.etInput.setText("What is Markdown?")
+        binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        // The question is shown and asked; the answer's chunks then wait for the main thread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(2000)
+        idleUntil(warmUpSteps = 0) { answered(3) }
+        assertEquals("What is Markdown?", userText(1))
+    }
+
+    @Test
     fun heldVoiceQuestionIsRecognisedAndAnswered() {
         holdVoiceButton(2048)
         val file = File(shadowOf(activity.mPresenter.recordManager.recorder!!).outputPath)

@@ -23,6 +23,7 @@ import com.elbelor.yunboat.bean.MeetingRecordBean
 import com.elbelor.yunboat.bean.TranslatorRecordBean
 import com.elbelor.yunboat.presenter.BaseTranslatorPresenter
 import com.elbelor.yunboat.testing.AppTestRunner
+import com.fx.data.AiTtsToken
 import com.fx.kv.UserPreferences
 import com.fx.model.TranslaBean
 import com.fy.business.device.presenter.TranslatorPresenter
@@ -234,6 +235,18 @@ class TranslatorScreensTest {
         assertEquals("[zh-CN→en-US] voice of 1000 bytes, # s (zh-CN)", anySeconds(left.translator))
         assertEquals("[en-US→zh-CN] voice of 2000 bytes, # s (en-US)", anySeconds(right.translator))
         waitFor("speech") { spokenBytes > 0 }
+    }
+
+    @Test
+    fun faceToFace_rightSpeakersTranslationSpokenInLeftLanguage() {
+        connectHeadset()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        UserPreferences.putAiTokenByLanguage("zh", AiTtsToken("", 0, "zh"))
+        val a = start<FaceToFaceTranslatorActivity>()
+        val p = presenter<BaseTranslatorPresenter<*>>(a)
+        holdAndSpeak(a.findViewById(R.id.iv_face_right), { p.outputRecordFile }, 2000)
+        // The en-US→zh-CN result is spoken in Chinese, with the zh key's token.
+        waitFor("Chinese speech") { UserPreferences.getAiTokenByLanguage("zh").token.isNotEmpty() }
     }
 
     @Test
