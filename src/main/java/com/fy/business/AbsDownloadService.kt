@@ -46,11 +46,12 @@ abstract class AbsDownloadService : Service() {
         LogUtils.d("${javaClass.name} create")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // Missing url or fileName extras become empty strings, never null.
-        val downloadUrl = intent.getStringExtra("url")
-        val fileName = intent.getStringExtra("fileName")
+        // A missing intent (a restart after the process was killed) or missing url or fileName
+        // extras become empty strings, never null.
+        val downloadUrl = intent?.getStringExtra("url")
+        val fileName = intent?.getStringExtra("fileName")
         serviceScope.launch {
             downloadRunnable(downloadUrl?:"",fileName?:"")
         }

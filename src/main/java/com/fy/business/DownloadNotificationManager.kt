@@ -51,13 +51,14 @@ class DownloadNotificationManager(private val context: Context) {
     fun initNotification(smallIcon: Int,largeIcon:Int, clickActivity:Class<out Activity>, title:String) {
         // This must run before showNotification or any update, because those use the builder with
         // !!. The notification is ongoing and not auto-cancelled, so it stays while the download
-        // is running.
+        // is running, and it alerts only when first shown, not on each update.
         notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(smallIcon)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, largeIcon))
             .setContentTitle(title)
             .setAutoCancel(false)
             .setOngoing(true)
+            .setOnlyAlertOnce(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 

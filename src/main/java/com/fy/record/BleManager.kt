@@ -113,11 +113,9 @@ class BleManager {
                     LogUtils.d("没有蓝牙权限")
                     return
                 }
-                // The flag is refreshed before requesting the proxy, so closeBluetoothListen later
-                // closes using the same value.
                 mBluetoothFlag = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP)
                 LogUtils.d("蓝牙状态：$mBluetoothFlag ,设置回调")
-                bluetoothAdapter.getProfileProxy(context, mBluetoothProxyListener, mBluetoothFlag)
+                bluetoothAdapter.getProfileProxy(context, mBluetoothProxyListener, BluetoothProfile.A2DP)
                 // Intermediate states such as connecting or disconnecting leave mConnectioned
                 // unchanged.
                 when (connectionState) {
@@ -197,8 +195,7 @@ class BleManager {
     }
 
     /**
-     * Any previous proxy is closed before the flag is reset, because closeBluetoothListen reads
-     * mBluetoothFlag.
+     * Any previous proxy is closed before the A2DP proxy is requested again.
      */
     fun openBluetoothListen(context: Context) {
         // 关闭蓝牙监听
@@ -220,7 +217,7 @@ class BleManager {
         // 设置蓝牙设备代理的回调
         mBluetoothAdapter.getProfileProxy(context,  // 上下文环境
             mBluetoothProxyListener,  // 代理服务监听器
-            mBluetoothFlag // 当前连接状态
+            BluetoothProfile.A2DP // A2DP 代理
         )
 
     }
@@ -283,7 +280,7 @@ class BleManager {
         // 如果设备不支持蓝牙或没有代理连接，则直接返回
         if (mBluetoothAdapter == null || mBluetoothProxy == null) return
         // 关闭之前设置的代理连接
-        mBluetoothAdapter.closeProfileProxy(mBluetoothFlag, mBluetoothProxy)
+        mBluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, mBluetoothProxy)
     }
 
 

@@ -19,10 +19,10 @@ object Mp3Utils {
         inSampleRate: Int,
         outSampleRate: Int,
         outputFile: File
-    ) {
-        // Encoding and file writes run on the IO dispatcher. Failures are logged, not thrown, so
-        // the caller cannot tell whether the file was written.
-        withContext(Dispatchers.IO) {
+    ): Boolean {
+        // Encoding and file writes run on the IO dispatcher. Failures are logged, not thrown, and
+        // reported as false.
+        return withContext(Dispatchers.IO) {
             try {
                 val lame = LameBuilder()
                     .setInSampleRate(inSampleRate)    // 输入采样率
@@ -57,9 +57,11 @@ object Mp3Utils {
 
                 lame.close()
                 LogUtils.d("音频文件保存成功：${outputFile.absolutePath}")
+                true
             } catch (e: Exception) {
                 LogUtils.e(("音频文件保存失败：${e.message}"))
                 e.printStackTrace()
+                false
             }
         }
     }

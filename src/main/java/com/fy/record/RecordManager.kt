@@ -139,10 +139,10 @@ class RecordManager {
 
         //录完音之后合并音频为mp3格式
         // 合并音频
-        Mp3Utils.saveAudioDataToMp3File(
+        if (!Mp3Utils.saveAudioDataToMp3File(
             dataList,
             vadWebRTCDetector.sampleRate.value, vadWebRTCDetector.sampleRate.value, outputFile
-        )
+        )) return
 
         //回调
         onAudioFileGenerated?.invoke(outputFile)
@@ -191,8 +191,16 @@ class RecordManager {
         recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         recorder!!.setOutputFile(outputFilePath)
 
-        recorder!!.prepare()
-        recorder!!.start()
+        try {
+            recorder!!.prepare()
+            recorder!!.start()
+        } catch (e: Exception) {
+            // A recorder that fails to start is released, so a later start can run.
+            isRecording = false
+            recorder!!.release()
+            recorder = null
+            throw e
+        }
         return true
     }
 
@@ -212,10 +220,14 @@ class RecordManager {
         }
 
         isRecording = false
-        recorder?.stop()
-        recorder?.release()
-        // The recorder is dropped after release, so each startRecording builds a fresh one.
-        recorder = null
+        // stop throws when nothing was recorded yet; the recorder is released all the same.
+        try {
+            recorder?.stop()
+        } finally {
+            recorder?.release()
+            // The recorder is dropped after release, so each startRecording builds a fresh one.
+            recorder = null
+        }
 
         return recorderTime
     }

@@ -3,6 +3,7 @@ package com.elbelor.yunboat.ui;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +221,25 @@ public class AccountsTest {
         waitToast(R.string.text_login_fail);
         assertFalse(GlobalDataManagement.isLogin());
         assertFalse(wrong.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeIsMailedIsNoCrash() {
+        // The reply's callback throws to the main thread's handler, which on a device ends the app.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            String email = newEmail();
+            ActivityController<RegisterActivity> r = Robolectric.buildActivity(RegisterActivity.class).setup();
+            type(r.get(), R.id.et_account, email);
+            click(r.get(), R.id.btn_get_code);
+            r.pause().stop().destroy();
+            waitFor(() -> server.lastCodeFor(email) != null);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 
     @Test

@@ -31,8 +31,8 @@ import java.time.Duration
 
 /**
  * The Device tab with a paired headset as Robolectric's Bluetooth shadows present it: BleManager
- * reads the bonded devices, the A2DP connection state and the proxy of the profile that state
- * names, and hears connection changes as A2DP broadcasts. The licence stand-in knows no device.
+ * reads the bonded devices, the A2DP connection state and the A2DP proxy, and hears connection
+ * changes as A2DP broadcasts. The licence stand-in knows no device.
  */
 @RunWith(AppTestRunner::class)
 class DeviceTabTest {
@@ -158,6 +158,21 @@ class DeviceTabTest {
         assertEquals(DeviceActivationActivity::class.java.name, activation.component!!.className)
         assertEquals(MAC, activation.getStringExtra("mac"))
         assertEquals("YunBoat Buds", activation.getStringExtra("deviceName"))
+    }
+
+    @Test
+    fun theA2dpProxyIsTakenWhateverTheStateAndClosedOnListeningAgain() {
+        // With the headset off, the tab listens twice: the proxy taken first is closed (Robolectric
+        // then drops it, so none stays active).
+        val ble = BleManager.getInstance()
+        ble.openBluetoothListen(app)
+        ble.openBluetoothListen(app)
+        assertFalse(shadowOf(adapter).hasActiveProfileProxy(BluetoothProfile.A2DP))
+        // A drop heard by the receiver takes a fresh proxy, which listening again closes as well.
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp::class.java))
+        broadcastConnection(false)
+        ble.openBluetoothListen(app)
+        assertFalse(shadowOf(adapter).hasActiveProfileProxy(BluetoothProfile.A2DP))
     }
 
     companion object {

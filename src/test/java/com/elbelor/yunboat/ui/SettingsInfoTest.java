@@ -9,6 +9,8 @@ import static com.elbelor.yunboat.ui.AccountsTest.type;
 import static com.elbelor.yunboat.ui.AccountsTest.waitFor;
 import static com.elbelor.yunboat.ui.AccountsTest.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +20,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -29,11 +33,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.elbelor.stub.StandInServer;
 import com.elbelor.yunboat.R;
 import com.elbelor.yunboat.service.UpdateApkService;
 import com.elbelor.yunboat.testing.AppTestRunner;
 import com.fx.data.AppLocalData;
+import com.fy.business.setting.presenter.AboutPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -105,6 +111,34 @@ public class SettingsInfoTest {
         }
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.text_notify_download_success_content), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // The progress updates do not alert again.
+        assertTrue((n.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
+    }
+
+    @Test
+    public void theUpdateServiceRestartedWithoutItsIntentReportsTheDownloadFailed() {
+        UpdateApkService service = Robolectric.buildService(UpdateApkService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 2));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> app.getString(R.string.text_notify_download_fail_content).equals(
+                String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
+    }
+
+    @Test
+    public void aFileInDownloadsThatIsNoNewerVersionOfThisAppIsNotInstalled() throws IOException {
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app-release.apk");
+        apk.getParentFile().mkdirs();
+        assertTrue(apk.createNewFile());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.other";
+        info.versionCode = AppUtils.getAppVersionCode() + 1;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        AboutPresenter about = new AboutPresenter();
+        assertFalse(about.checkLocalUpdateFile());
+        info.packageName = app.getPackageName();
+        info.versionCode = AppUtils.getAppVersionCode();
+        assertFalse(about.checkLocalUpdateFile());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.elbelor.yunboat.testing.AppTestRunner
 import com.fx.kv.UserPreferences
 import com.fx.model.TranslaBean
 import com.fy.business.device.presenter.TranslatorPresenter
+import com.fy.business.device.view.TranslatorView
 import com.fy.record.BleManager
 import com.fy.ui.BasePresenter
 import com.fy.ui.widget.LanguageSelectDialog
@@ -318,5 +319,20 @@ class TranslatorScreensTest {
         val info = shadowOf(a).nextStartedActivity
         assertEquals(DeviceInfoActivity::class.java.name, info.component!!.className)
         assertEquals("00:11:22:AA:BB:CC", info.getStringExtra("mac"))
+    }
+
+    @Test
+    fun chat_failedTranslationsCloseTheirLoadingDialog() {
+        // No languages chosen: the text and the voice translation both fail.
+        val p = TranslatorPresenter()
+        var shown = 0
+        p.attachView(object : TranslatorView {
+            override fun showLoadingDialog() { shown++ }
+            override fun hideLoadingDialog() { shown-- }
+        })
+        p.sendContent("hello")
+        p.outputRecordFile = File(app.filesDir, "record.mp3")
+        p.stopRecord()
+        waitFor("both dialogs closed") { shown == 0 }
     }
 }

@@ -23,6 +23,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,8 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
     private var _context: Context? = null
 
     var outputRecordFile: File? = null
+
+    private var timerJob: Job? = null
 
 
     private val _translaBeans: MutableLiveData<List<TranslaBean>> =
@@ -175,10 +178,11 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
         }
 
         recordManager.stopRecording()
-        // Sends nothing if no recording file was ever created.
+        // Sends nothing if no recording file was created since the last send.
         outputRecordFile?.let { file ->
+            outputRecordFile = null
             view.showLoadingDialog()
-            viewModelScope.launchSafe {
+            viewModelScope.launchSafe(errorHandler = { view.hideLoadingDialog() }) {
                 //发送文件
                 val result = withContext(Dispatchers.IO) {
                     // Direction follows the selected side: right to left by default, left to right
@@ -267,7 +271,7 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
             return
         }
         view.showLoadingDialog()
-        viewModelScope.launchSafe {
+        viewModelScope.launchSafe(errorHandler = { view.hideLoadingDialog() }) {
 
             val toCode =
                 parseCode(_rightLanguage.value!!.code)
@@ -353,7 +357,8 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
             recordManager.startRecording(file.absolutePath)
         }
 
-        viewModelScope.launch {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
             if (_isRecording.value != true) {
                 return@launch
             }

@@ -63,6 +63,7 @@ public class CheckCodePresenter<V extends CheckCodeView> extends BasePresenter<V
             mOpenModel.sendMailCode(email, new ResponseListener<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (!isViewAttached()) return;
                     if (currentTime != 300) {
                         // 如果倒计时还没有跑完一轮,就重复点击,则直接return
                         LogUtil.d("防止重复点击后造成异常...");
@@ -75,6 +76,7 @@ public class CheckCodePresenter<V extends CheckCodeView> extends BasePresenter<V
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
+                    if (!isViewAttached()) return;
                     getView().hideLoadingDialog();
                     getView().getCodeFail();
                 }

@@ -2,10 +2,12 @@ package com.fy.business.setting.presenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.fx.data.AppLocalData;
 import com.fx.impl.OpenModelImpl;
 import com.fx.model.CheckUpdateResponse;
@@ -72,7 +74,9 @@ public class AboutPresenter extends BasePresenter<AboutView> {
     public boolean checkLocalUpdateFile() {
         File downloadDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File localFile = new File(downloadDirectory, "app-release.apk");
-        if (localFile.exists()) {
+        // Only a newer version of this app is installed.
+        PackageInfo info = localFile.exists() ? Utils.getApp().getPackageManager().getPackageArchiveInfo(localFile.getPath(), 0) : null;
+        if (info != null && AppUtils.getAppPackageName().equals(info.packageName) && info.versionCode > AppUtils.getAppVersionCode()) {
             LogUtil.d("文件已下载，开始安装");
             AppUtil.installApk(localFile);
             return true;
