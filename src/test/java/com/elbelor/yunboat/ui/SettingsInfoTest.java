@@ -40,8 +40,8 @@ import com.elbelor.yunboat.R;
 import com.elbelor.yunboat.service.UpdateApkService;
 import com.elbelor.yunboat.testing.AppTestRunner;
 import com.fx.data.AppLocalData;
-import com.fy.ui.BasePresenter;
 import com.fy.business.setting.presenter.AboutPresenter;
+import com.fy.ui.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
