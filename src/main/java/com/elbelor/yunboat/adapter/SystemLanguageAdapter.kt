@@ -22,10 +22,9 @@ class SystemLanguageAdapter(data: MutableList<LanguageInfoBean>) :
         holder.setText(R.id.tv_name, item.title)
         holder.setText(R.id.tv_change,item.subTitle)
 
-        // TextUtils.isEmpty treats null and "" alike, so either one hides the subtitle view.
-        if (TextUtils.isEmpty(item.subTitle)){
-            holder.setGone(R.id.tv_change,true)
-        }
+        // TextUtils.isEmpty treats null and "" alike, so either one hides the subtitle view; a
+        // reused row shows it again for an entry that has one.
+        holder.setGone(R.id.tv_change, TextUtils.isEmpty(item.subTitle))
         // The check mark shows only for the entry whose isSelected is true.
         holder.setVisible(R.id.iv_checked, item.isSelected)
     }

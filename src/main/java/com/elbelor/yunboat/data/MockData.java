@@ -32,12 +32,12 @@ public class MockData {
     }
 
     /**
-     * Null or empty input returns false without a lookup. Any other value must equal a stored
-     * entry exactly.
+     * Null or empty input returns false without a lookup. Any other value must equal the account
+     * part of a stored "account-password" entry exactly.
      */
     public static boolean checkAccount(String account) {
         if (!TextUtils.isEmpty(account)) {
-            return mTestAccounts.contains(account);
+            return mTestAccounts.stream().anyMatch(entry -> entry.startsWith(account + "-"));
         }
         return false;
     }

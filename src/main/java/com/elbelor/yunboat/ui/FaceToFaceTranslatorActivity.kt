@@ -97,33 +97,32 @@ class FaceToFaceTranslatorActivity : BaseTranslatorActivity<FaceToFaceTranslator
      * adding a second one.
      */
     override fun setData(bean: TranslatorRecordBean) {
-        var isInserted = false
-        // The labelled return leaves the whole run block, stopping the scan at the first match.
-        run breaking@{
-            adapter.data.forEach {
-                LogUtils.d(it.timeStamp.toString() + ",bean:" + bean.timeStamp)
-                if (it.timeStamp == bean.timeStamp) {
-                    isInserted = true
-                    return@breaking
+        // The list and its refresh are changed on the main thread, so it is posted there in case
+        // setData is called from another thread.
+        runOnUiThread {
+            var isInserted = false
+            // The labelled return leaves the whole run block, stopping the scan at the first match.
+            run breaking@{
+                adapter.data.forEach {
+                    LogUtils.d(it.timeStamp.toString() + ",bean:" + bean.timeStamp)
+                    if (it.timeStamp == bean.timeStamp) {
+                        isInserted = true
+                        return@breaking
+                    }
                 }
             }
-        }
-        when {
-            isInserted -> {
-                LogUtils.d("notify")
-                // Overwrites the last row. The list can't be empty here, because a match needs at
-                // least one item.
-                adapter.data[adapter.itemCount - 1] = bean
+            when {
+                isInserted -> {
+                    LogUtils.d("notify")
+                    // Overwrites the matched row.
+                    adapter.data[adapter.data.indexOfFirst { it.timeStamp == bean.timeStamp }] = bean
+                }
+                else -> {
+                    LogUtil.d("add")
+                    adapter.addData(bean)
+                }
             }
-            else -> {
-                LogUtil.d("add")
-                adapter.addData(bean)
-            }
-        }
 
-        // notifyDataSetChanged must run on the main thread, so it is posted there in case setData
-        // is called from another thread.
-        runOnUiThread {
             adapter.notifyDataSetChanged()
         }
     }

@@ -241,7 +241,7 @@ public class FeedbackActivity extends BaseLeftActivity<FeedbackView, FeedbackPre
 
     /**
      * Used only for logging. Returns null for schemes other than content or file, and when the
-     * query yields no row.
+     * query yields no row or no data column.
      */
     private String getPathFromUri(Uri uri, Context context) {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -249,7 +249,7 @@ public class FeedbackActivity extends BaseLeftActivity<FeedbackView, FeedbackPre
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 String path = null;
-                if (cursor.moveToFirst()) {
+                if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     path = cursor.getString(columnIndex);
                 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fy.record.AudioDetector;
 import com.elbelor.yunboat.R;
 
+import java.io.File;
 import java.io.IOException;
 
 public class MeetingActivity extends AppCompatActivity {
@@ -23,14 +24,16 @@ public class MeetingActivity extends AppCompatActivity {
 
 
     /**
-     * MediaRecorder needs this call order: source, then output format, then encoder, then prepare,
-     * then start. Setting the encoder before the format throws IllegalStateException.
+     * MediaRecorder needs this call order: source, then output format, then encoder, then output
+     * file, then prepare, then start. Setting the encoder before the format throws
+     * IllegalStateException.
      */
     private void startRecording() {
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mediaRecorder.setOutputFile(new File(getExternalFilesDir("record"), "meeting.m4a").getAbsolutePath());
         try {
             mediaRecorder.prepare();
         } catch (IOException e) {

@@ -110,10 +110,9 @@ class OfflineTranslatorActivity:BaseTranslatorActivity<OfflineTranslatorView, Of
     }
 
     override fun setData(bean: TranslatorRecordBean) {
-        adapter.addData(bean)
-        // Only the refresh is posted to the main thread; addData runs on whichever thread calls
-        // setData.
+        // The list and its refresh are changed on the main thread, whichever thread calls setData.
         runOnUiThread {
+            adapter.addData(bean)
             adapter.notifyDataSetChanged()
         }
     }

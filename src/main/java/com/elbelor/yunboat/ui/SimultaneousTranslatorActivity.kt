@@ -129,20 +129,21 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
 
     override fun setData(bean: TranslatorRecordBean) {
 
-        var temp = adapter.data.find {
-            LogUtils.d("${it.timeStamp},bean:${bean.timeStamp}")
-            it.timeStamp == bean.timeStamp
-        }
-        if(temp!=null){
-            LogUtils.d("notify")
-            adapter.data[adapter.itemCount-1] = bean
-        }else{
-            LogUtil.d("add")
-            adapter.addData(bean)
-        }
-
-        // The refresh is posted to the UI thread, so setData may be called from another thread.
+        // The list and its refresh are changed on the UI thread, so setData may be called from
+        // another thread.
         runOnUiThread {
+            var temp = adapter.data.find {
+                LogUtils.d("${it.timeStamp},bean:${bean.timeStamp}")
+                it.timeStamp == bean.timeStamp
+            }
+            if(temp!=null){
+                LogUtils.d("notify")
+                adapter.data[adapter.data.indexOf(temp)] = bean
+            }else{
+                LogUtil.d("add")
+                adapter.addData(bean)
+            }
+
             adapter.notifyDataSetChanged()
         }
 

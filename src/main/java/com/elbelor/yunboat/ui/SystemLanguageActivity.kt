@@ -164,14 +164,14 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
     private fun scrollToCenter(position: Int) {
         val itemHeight = 77.dp()
         // This is posted so it runs after layout, when height is measured. The offset puts the
-        // item's top edge, not its centre, at the middle. Example: a height of 800 px puts the top
-        // at 400 px.
+        // item's centre at the middle. Example: a height of 800 px and an item of 76 px put the
+        // item's top at 362 px.
         recyclerView!!.post {
             val heightOfRecyclerView = recyclerView!!.height
             (recyclerView!!.layoutManager as LinearLayoutManager).also {
                 it.scrollToPositionWithOffset(
                     position,
-                    heightOfRecyclerView / 2
+                    heightOfRecyclerView / 2 - itemHeight / 2
                 )
             }
         }

@@ -1,11 +1,13 @@
 package com.elbelor.yunboat.speech
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elbelor.yunboat.R
 import com.elbelor.yunboat.adapter.TranslatorRecordAdapter
+import com.elbelor.yunboat.bean.TranslatorRecordBean
 import com.elbelor.yunboat.testing.AppTestRunner
 import com.elbelor.yunboat.ui.SimultaneousTranslatorActivity
 import org.junit.After
@@ -52,5 +54,19 @@ class SimultaneousTranslatorActivityTest {
         activity.findViewById<View>(R.id.iv_record).performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llLanguage).visibility)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun recordFromAnotherThreadUpdatesItsOwnRow() {
+        val activity = Robolectric.buildActivity(SimultaneousTranslatorActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as TranslatorRecordAdapter
+        shadowOf(Looper.getMainLooper()).idle()
+        for (bean in listOf(TranslatorRecordBean("a", "1", 1L), TranslatorRecordBean("b", "2", 2L), TranslatorRecordBean("a", "1 done", 1L))) {
+            var thrown: Throwable? = null
+            Thread { try { activity.setData(bean) } catch (e: Throwable) { thrown = e } }.apply { start(); join() }
+            thrown?.let { throw it }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("1 done", "2"), rows.data.map { it.translator })
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbelor.stub.StandInServer;
 import com.elbelor.yunboat.R;
+import com.elbelor.yunboat.data.MockData;
 import com.elbelor.yunboat.testing.AppTestRunner;
 import com.fx.data.GlobalDataManagement;
 
@@ -185,6 +186,11 @@ public class AccountsTest {
         assertTrue(a.isFinishing());
         login(email, "new-pw");
         waitFor(GlobalDataManagement::isLogin);
+    }
+
+    @Test
+    public void testAccountIsFoundByItsName() {
+        assertTrue(MockData.checkAccount("lisi"));
     }
 
     @Test

@@ -256,6 +256,31 @@ class TranslatorScreensTest {
         assertEquals("在哪里机场？", rows<TranslatorRecordBean>(rv)[1].translator)
     }
 
+    /** Runs [block] on another thread, as a presenter's worker would, and rethrows what it threw. */
+    private fun onAnotherThread(block: () -> Unit) {
+        var thrown: Throwable? = null
+        Thread { try { block() } catch (e: Throwable) { thrown = e } }.apply { start(); join() }
+        thrown?.let { throw it }
+        idle()
+    }
+
+    @Test
+    fun faceToFace_repeatedTimestampUpdatesItsOwnRowFromAnotherThread() {
+        val a = start<FaceToFaceTranslatorActivity>()
+        idle()
+        onAnotherThread { (1L..3L).forEach { a.setData(TranslatorRecordBean("s$it", "t$it", it)) } }
+        onAnotherThread { a.setData(TranslatorRecordBean("s1", "t1 done", 1L)) }
+        assertEquals(listOf("t1 done", "t2", "t3"), rows<TranslatorRecordBean>(a.findViewById(R.id.recyclerView)).map { it.translator })
+    }
+
+    @Test
+    fun offline_recordFromAnotherThreadIsAdded() {
+        val a = start<OfflineTranslatorActivity>()
+        idle()
+        onAnotherThread { a.setData(TranslatorRecordBean("s", "t", 1L)) }
+        assertEquals(1, rows<TranslatorRecordBean>(a.findViewById(R.id.recyclerView)).size)
+    }
+
     @Test
     fun records_listAndOneRecordsDetails() {
         val oneKey = start<OneKeyTranslatorActivity>()
