@@ -177,8 +177,8 @@ object SoftwareTtsVoiceNameHelper {
         // endregion
         // region 印地语
         "hi-IN" to TtsName(
-            "hi-IN-AaravNeural",
             "hi-IN-AnanyaNeural",
+            "hi-IN-AaravNeural",
             "印地语（印度）"
         ),
         // endregion

@@ -21,6 +21,7 @@ public class ForgetPasswordPresenter extends CheckCodePresenter<ForgetPasswordVi
                 mUserModel.forgetPwd(account, password, code, new ResponseListener<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().forgetPwdSuccess();
                         getView().jumpLoginActivity();
@@ -28,6 +29,7 @@ public class ForgetPasswordPresenter extends CheckCodePresenter<ForgetPasswordVi
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().forgetPwdFail();
                     }

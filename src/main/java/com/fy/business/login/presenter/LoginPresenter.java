@@ -22,12 +22,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 @Override
                 public void onSuccess(LoginResponse response) {
                     GlobalDataManagement.setLoginResponse(response);
+                    if (!isViewAttached()) return;
                     getView().hideLoadingDialog();
                     getView().loginSuccess();
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
+                    if (!isViewAttached()) return;
                     getView().loginFail();
                     getView().hideLoadingDialog();
                 }

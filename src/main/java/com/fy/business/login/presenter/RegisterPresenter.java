@@ -21,6 +21,7 @@ public class RegisterPresenter extends CheckCodePresenter<RegisterView> {
                 mUserModel.register(account, password, code, new ResponseListener<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().registerSuccess();
                         getView().jumpLoginActivity();
@@ -28,6 +29,7 @@ public class RegisterPresenter extends CheckCodePresenter<RegisterView> {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().registerFail();
                     }

@@ -21,6 +21,7 @@ public class ResetPwdPresenter extends CheckCodePresenter<ResetPwdView> {
                 mUserModel.resetPwd(account, password, code, new ResponseListener<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().resetPwdSuccess();
                         getView().finishCurrentActivity();
@@ -28,6 +29,7 @@ public class ResetPwdPresenter extends CheckCodePresenter<ResetPwdView> {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().resetPwdFail();
                     }

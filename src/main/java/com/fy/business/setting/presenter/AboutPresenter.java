@@ -46,6 +46,7 @@ public class AboutPresenter extends BasePresenter<AboutView> {
         mOpenModel.checkUpdate(pkgname, version, language, new ResponseListener<CheckUpdateResponse>() {
             @Override
             public void onSuccess(CheckUpdateResponse response) {
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
                 if (response == null) {
                     getView().setLatestVersion();
@@ -58,6 +59,7 @@ public class AboutPresenter extends BasePresenter<AboutView> {
             @Override
             public void onFail(int errCode, String errMsg) {
                 LogUtil.e("检查更新获取失败,errCode = " + errCode + ",errMsg = " + errMsg);
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
             }
         });

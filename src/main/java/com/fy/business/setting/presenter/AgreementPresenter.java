@@ -21,6 +21,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.d("获取用户协议成功");
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().setAgreementContent(result);
                     }
@@ -28,6 +29,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         LogUtil.d("获取用户协议失败,errCode = " + errCode + ",errMsg = " + errMsg);
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                     }
                 });
@@ -38,6 +40,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.d("获取隐私协议成功");
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                         getView().setAgreementContent(result);
                     }
@@ -45,6 +48,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView> {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         LogUtil.d("获取隐私协议失败,errCode = " + errCode + ",errMsg = " + errMsg);
+                        if (!isViewAttached()) return;
                         getView().hideLoadingDialog();
                     }
                 });

@@ -21,12 +21,14 @@ public class ContactUsPresenter extends BasePresenter<ContactUsView> {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d("联系我们获取成功");
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
                 LogUtil.e("联系我们获取失败,errCode = " + errCode + ",errMsg = " + errMsg);
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
             }
         });

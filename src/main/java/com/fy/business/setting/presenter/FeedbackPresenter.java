@@ -31,6 +31,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             mOpenModel.feedback(questionDesc, contactWay, pkgname, dataList, new ResponseListener<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (!isViewAttached()) return;
                     getView().hideLoadingDialog();
                     getView().feedbackSuccess();
                     getView().finishCurrentActivity();
@@ -38,6 +39,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
+                    if (!isViewAttached()) return;
                     getView().hideLoadingDialog();
                     getView().feedbackFail();
                 }

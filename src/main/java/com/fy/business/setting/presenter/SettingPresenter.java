@@ -16,6 +16,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             @Override
             public void onSuccess(String result) {
                 GlobalDataManagement.setLoginResponse(null);
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
                 getView().showLogoffSuccess();
                 getView().exitLoginActivity();
@@ -23,6 +24,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
                 getView().showLogoffFail();
             }
@@ -35,6 +37,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             @Override
             public void onSuccess(String result) {
                 GlobalDataManagement.setLoginResponse(null);
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
                 getView().showLogoutSuccess();
                 getView().exitLoginActivity();
@@ -42,6 +45,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                if (!isViewAttached()) return;
                 getView().hideLoadingDialog();
                 getView().showLogoutFail();
             }
