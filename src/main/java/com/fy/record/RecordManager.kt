@@ -220,9 +220,12 @@ class RecordManager {
         }
 
         isRecording = false
-        // stop throws when nothing was recorded yet; the recorder is released all the same.
+        // stop throws when nothing was recorded yet: that take is empty, not a crash, and the
+        // recorder is released all the same.
         try {
             recorder?.stop()
+        } catch (e: RuntimeException) {
+            LogUtils.w("nothing recorded", e)
         } finally {
             recorder?.release()
             // The recorder is dropped after release, so each startRecording builds a fresh one.
