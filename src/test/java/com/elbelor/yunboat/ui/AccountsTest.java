@@ -249,6 +249,17 @@ public class AccountsTest {
     }
 
     @Test
+    public void turnedCodeScreenStillCountsDownAndCloses() {
+        String email = newEmail();
+        ActivityController<RegisterActivity> r = Robolectric.buildActivity(RegisterActivity.class).setup().recreate();
+        type(r.get(), R.id.et_account, email);
+        click(r.get(), R.id.btn_get_code);
+        // The countdown runs on the turned screen, which then closes.
+        waitFor(() -> text(r.get().getWindow().getDecorView(), R.id.btn_get_code).endsWith(" S"));
+        r.pause().stop().destroy();
+    }
+
+    @Test
     public void myTabLoggedOutHeaderAndRows() {
         TabHomeActivity tabs = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
         View my = myFragment(tabs).getView();

@@ -42,7 +42,9 @@ public class CheckCodePresenter<V extends CheckCodeView> extends BasePresenter<V
         super.detachView();
         LogUtil.d(TAG, "销毁mHandler等资源");
         mHandler.removeCallbacksAndMessages(null);
-        mHandler = null;
+        // The presenter outlives a turned screen, so it keeps its handler and the next screen can
+        // ask for a code again.
+        currentTime = 300;
     }
 
     private long currentTimeStamp;
