@@ -114,12 +114,12 @@ class AiChatVm : BaseVm() {
             _isRecording.value = false
             recordManager.stopRecording()
             LogUtils.d("是否取消了：$isReadyToCancel")
-            // A cancelled recording is never uploaded.
+            // A cancelled recording is never uploaded, nor by a later release.
             if (!isReadyToCancel) {
                 outputRecordFile?.also {
                     translateMp3File(it)
                 }
-            }
+            } else outputRecordFile = null
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

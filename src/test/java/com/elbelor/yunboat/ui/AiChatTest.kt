@@ -217,6 +217,15 @@ class AiChatTest {
         assertEquals(listOf(false), loading)
         assertEquals(1, chat.itemCount)
         assertTrue("a cancelled recording is not uploaded", file.exists())
+        // Nor by the release of a later press that records nothing, the headset being gone.
+        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED))
+        idleUntil { !BleManager.instance.mConnectioned }
+        touch(MotionEvent.ACTION_DOWN, 800f)
+        touch(MotionEvent.ACTION_UP, 800f)
+        idleUntil { true }
+        assertEquals(listOf(false), loading)
+        assertEquals(1, chat.itemCount)
     }
 
     @Test
