@@ -181,6 +181,8 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
         // Sends nothing if no recording file was created since the last send.
         outputRecordFile?.let { file ->
             outputRecordFile = null
+            // The side is kept from here for the result, as it was when the request was made.
+            val left = leftSelected.value == true
             view.showLoadingDialog()
             viewModelScope.launchSafe(errorHandler = { view.hideLoadingDialog() }) {
                 //发送文件
@@ -190,7 +192,7 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
                     // or the !! throws.
                     var fromCode = _rightLanguage.value!!.code
                     var toCode = _leftLanguage.value!!.code
-                    if (leftSelected.value == true) {
+                    if (left) {
                         fromCode = _leftLanguage.value!!.code
                         toCode = _rightLanguage.value!!.code
                     }
@@ -201,7 +203,7 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
                         recordManager.recorderTime
                     )
                 }
-                addTranslate(result)
+                addTranslate(result, left)
             }
         }
     }
