@@ -195,6 +195,8 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
         }
         viewModelScope.launchSafe {
             aliAsrService.startAsr()
+            // a stop while the session was still starting found nothing to stop
+            if (!isStart) aliAsrService.stopAsr()
         }
     }
 

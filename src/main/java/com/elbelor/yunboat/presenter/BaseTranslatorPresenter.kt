@@ -133,10 +133,10 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
             // must return a value that does not depend on them. Zero or less turns debounce off.
             if(debounceTimeoutMillis() >0)
             {
-                // Only the last text emitted within the window is translated, together with its
-                // isEnd. With 500 ms, partial texts arriving 200 ms apart cause one translate, 500
-                // ms after the last of them.
-                flowPreTranslate.debounce(debounceTimeoutMillis())
+                // Of partial texts, only the last emitted within the window is translated: with
+                // 500 ms, partial texts arriving 200 ms apart cause one translate, 500 ms after the
+                // last of them. A final text (isEnd) is translated at once, so none is replaced.
+                flowPreTranslate.debounce { if (it.isEnd) 0L else debounceTimeoutMillis() }
                     .catch {
                         scopeErrorHandler(it)
                     }

@@ -36,8 +36,8 @@ class SimultaneousTranslatorPresenter : AsrPresenter() {
 
         }
 
-    // partial results come every 200 ms, so only the last of a burst is translated; the pause
-    // that ends a segment lets its final result through
+    // partial results come every 200 ms, so only the last of a burst is translated; a segment's
+    // final result is translated at once
     override fun debounceTimeoutMillis(): Long = 300
 
     override fun resultToTranslateBean(

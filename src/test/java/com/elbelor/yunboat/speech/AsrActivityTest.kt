@@ -70,6 +70,24 @@ class AsrActivityTest {
     }
 
     @Test
+    fun stoppingBeforeTheTokenComesStopsTheMicrophone() {
+        Headset.connect()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Microphone.feed(2000 to 450)
+        Microphone.heardMs = 0
+        val record = activity.findViewById<View>(R.id.ivStartRecord)
+
+        // the token's fetch cannot return to the main thread between the two taps
+        record.performClick()
+        record.performClick()
+        val end = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > end }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_time).visibility)
+        assertTrue("heard ${Microphone.heardMs} ms", Microphone.heardMs < 200)
+    }
+
+    @Test
     fun recordingNeedsTheHeadsetAndTheMicrophone() {
         val record = activity.findViewById<View>(R.id.ivStartRecord)
         val time = activity.findViewById<TextView>(R.id.tv_time)

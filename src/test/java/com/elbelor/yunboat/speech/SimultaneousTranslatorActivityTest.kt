@@ -57,6 +57,23 @@ class SimultaneousTranslatorActivityTest {
     }
 
     @Test
+    fun aShortPauseKeepsTheFirstSentencesRow() {
+        Headset.connect()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the second sentence's first partial comes 250 ms after the first one's final result
+        Microphone.feed(1000 to 450, 450 to 0, 600 to 850)
+        val controller = Robolectric.buildActivity(SimultaneousTranslatorActivity::class.java).setup()
+        val rows = controller.get().findViewById<RecyclerView>(R.id.recyclerView).adapter as TranslatorRecordAdapter
+
+        controller.get().findViewById<View>(R.id.iv_record).performClick()
+        waitFor(20_000) { rows.data.any { it.source == "ro ro ro." } }
+
+        assertEquals(listOf("lu lu lu lu lu.", "ro ro ro."), rows.data.map { it.source })
+        controller.get().findViewById<View>(R.id.iv_record).performClick()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun recordFromAnotherThreadUpdatesItsOwnRow() {
         val activity = Robolectric.buildActivity(SimultaneousTranslatorActivity::class.java).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as TranslatorRecordAdapter
