@@ -79,10 +79,7 @@ class SimultaneousTranslatorActivityTest {
         val rows = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as TranslatorRecordAdapter
         shadowOf(Looper.getMainLooper()).idle()
         for (bean in listOf(TranslatorRecordBean("a", "1", 1L), TranslatorRecordBean("b", "2", 2L), TranslatorRecordBean("a", "1 done", 1L))) {
-            var thrown: Throwable? = null
-            Thread { try { activity.setData(bean) } catch (e: Throwable) { thrown = e } }.apply { start(); join() }
-            thrown?.let { throw it }
-            shadowOf(Looper.getMainLooper()).idle()
+            onAnotherThread { activity.setData(bean) }
         }
         assertEquals(listOf("1 done", "2"), rows.data.map { it.translator })
     }

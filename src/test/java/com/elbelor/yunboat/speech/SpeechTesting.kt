@@ -104,6 +104,14 @@ object Headset {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Runs [block] on a thread of its own, rethrows what it threw, then lets the main thread run. */
+fun onAnotherThread(block: () -> Unit) {
+    var thrown: Throwable? = null
+    Thread { try { block() } catch (e: Throwable) { thrown = e } }.apply { start(); join() }
+    thrown?.let { throw it }
+    idle()
+}
+
 /**
  * Lets the main thread run, its clock following the wall clock (which the recorder threads and the
  * stand-ins live on), until the condition holds.

@@ -23,6 +23,7 @@ import com.elbelor.yunboat.R
 import com.elbelor.yunboat.bean.MeetingRecordBean
 import com.elbelor.yunboat.bean.TranslatorRecordBean
 import com.elbelor.yunboat.presenter.BaseTranslatorPresenter
+import com.elbelor.yunboat.speech.onAnotherThread
 import com.elbelor.yunboat.testing.AppTestRunner
 import com.fx.data.AiTtsToken
 import com.fx.kv.UserPreferences
@@ -276,13 +277,6 @@ class TranslatorScreensTest {
     }
 
     /** Runs [block] on another thread, as a presenter's worker would, and rethrows what it threw. */
-    private fun onAnotherThread(block: () -> Unit) {
-        var thrown: Throwable? = null
-        Thread { try { block() } catch (e: Throwable) { thrown = e } }.apply { start(); join() }
-        thrown?.let { throw it }
-        idle()
-    }
-
     @Test
     fun faceToFace_repeatedTimestampUpdatesItsOwnRowFromAnotherThread() {
         val a = start<FaceToFaceTranslatorActivity>()
