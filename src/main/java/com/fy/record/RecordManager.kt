@@ -86,8 +86,6 @@ class RecordManager {
             voiceRecorder =
                 VoiceRecorder(object : VoiceRecorder.AudioCallback {
                     override fun onAudio(size: Int, audio: ByteArray) {
-                        val vad = System.currentTimeMillis()
-
                         // Chunks pile up here until voiceDataToMp3File drains them. Nothing else
                         // bounds this list.
                         audioDatas.add(audio)
@@ -159,8 +157,7 @@ class RecordManager {
         // measures from the last start again.
         if (startTime > 0) {
             // This holds whole seconds, truncated: 2999 ms gives 2.
-            val timeInMillis = (endTime - startTime) / 1000
-            recorderTime = timeInMillis.toInt()
+            recorderTime = ((endTime - startTime) / 1000).toInt()
         }
 
         LogUtils.d("录音时长: $recorderTime 秒")
@@ -212,8 +209,7 @@ class RecordManager {
         // Stopping when nothing is recording reports 0.
         if (isRecording) {
             endTime = System.currentTimeMillis()
-            val timeInMillis = (endTime - startTime) / 1000
-            recorderTime = timeInMillis.toInt()
+            recorderTime = ((endTime - startTime) / 1000).toInt()
             LogUtils.d("录音时长: $recorderTime 秒")
         } else {
             recorderTime = 0
