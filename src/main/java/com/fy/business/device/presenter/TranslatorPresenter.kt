@@ -84,8 +84,7 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
     //api 接口
     val api: TranslateApi by lazy {
         // 构建并返回api实例
-        val tempRetrofit = RetrofitManager.createRetrofit("http://api.fanyi.baidu.com")
-        tempRetrofit.create(TranslateApi::class.java)
+        RetrofitManager.createRetrofit("http://api.fanyi.baidu.com").create(TranslateApi::class.java)
     }
 
     //左边的语言
@@ -274,11 +273,6 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
         }
         view.showLoadingDialog()
         viewModelScope.launchSafe(errorHandler = { view.hideLoadingDialog() }) {
-
-            val toCode =
-                parseCode(_rightLanguage.value!!.code)
-            val fromCode =
-                parseCode(_leftLanguage.value!!.code)
 
             var txtFromCode = _leftLanguage.value!!.code
             var txtToCode = _rightLanguage.value!!.code
