@@ -53,14 +53,14 @@ abstract class AbsDownloadService : Service() {
         val downloadUrl = intent?.getStringExtra("url")
         val fileName = intent?.getStringExtra("fileName")
         serviceScope.launch {
-            downloadRunnable(downloadUrl?:"",fileName?:"")
+            download(downloadUrl?:"",fileName?:"")
         }
 
         // START_STICKY asks the system to recreate the service after it has been killed.
         return START_STICKY
     }
 
-    private suspend fun downloadRunnable(downloadUrl:String,fileName:String) {
+    private suspend fun download(downloadUrl:String,fileName:String) {
         try {
             val outputFile = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
             if (!outputFile.exists()) {
