@@ -6,7 +6,7 @@ package com.elbelor.util
  * entry to the map below.
  */
 object SoftwareTtsVoiceNameHelper {
-    var femalNames = mapOf(
+    var voiceNames = mapOf(
         // region 南非荷兰语
         "af-ZA" to TtsName(
             "af-ZA-AdriNeural",

@@ -42,12 +42,12 @@ class SoftwareTtsService : ITtsService() {
                 var language = "en-US"
                 var voiceName = "en-US-AvaMultilingualNeural"
                 // 按语言或国家匹配女声，找不到则使用默认
-                SoftwareTtsVoiceNameHelper.femalNames.keys.firstOrNull {
+                SoftwareTtsVoiceNameHelper.voiceNames.keys.firstOrNull {
                     it.split("-").first() == local.language || it.split("-").first() == local.country
                 }?.let {
                     language = it
-                    voiceName = SoftwareTtsVoiceNameHelper.femalNames[language]!!.woman
-                    LogUtils.d("find $language,$voiceName,${SoftwareTtsVoiceNameHelper.femalNames[language]!!.desc} speak")
+                    voiceName = SoftwareTtsVoiceNameHelper.voiceNames[language]!!.woman
+                    LogUtils.d("find $language,$voiceName,${SoftwareTtsVoiceNameHelper.voiceNames[language]!!.desc} speak")
                 } ?: LogUtils.d("cant find language:${local.language},country:${local.country}, use default")
                 // execute() blocks the thread, which is why this runs on the IO dispatcher.
                 val response = ttsApi.textToVoice(text,
