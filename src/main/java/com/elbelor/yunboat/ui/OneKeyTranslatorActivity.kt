@@ -6,7 +6,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ClipboardUtils
-import com.fx.common.ext.setTextAndSection
+import com.fx.common.ext.setTextAndSelection
 import com.fy.ui.utils.ToastUtil
 import com.elbelor.yunboat.R
 import com.elbelor.yunboat.databinding.ActivityOneKeyTranslatorBinding
@@ -130,7 +130,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
             (realBinging as ActivityOneKeyTranslatorBinding).tvRightLanguage.text = it.name
         })
         (mPresenter as OneKeyTranslatorPresenter).translaBean.observe(this, Observer { it ->
-            (realBinging as ActivityOneKeyTranslatorBinding).etSrc.setTextAndSection(it.srcText)
+            (realBinging as ActivityOneKeyTranslatorBinding).etSrc.setTextAndSelection(it.srcText)
             (realBinging as ActivityOneKeyTranslatorBinding).etDest.setText(it.destText)
         })
 
