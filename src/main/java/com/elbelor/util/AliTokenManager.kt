@@ -52,31 +52,31 @@ object AliTokenManager {
   suspend fun getTokenFromCacheOrServer(language: String = "zh"): AccessToken = withContext(
     Dispatchers.IO
   ) {
-    val tokens = UserPreferences.getAiTokenByLanguage(language)
-    val token01 = AccessToken("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET")
+    val cached = UserPreferences.getAiTokenByLanguage(language)
+    val accessToken = AccessToken("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET")
     // Epoch seconds, so the cached expireTime must also be in seconds; for example,
     // 1,700,000,000,123 ms becomes 1,700,000,000.
     val curTime = Calendar.getInstance().timeInMillis / 1000
-    LogUtils.d("now:$curTime,expireTime:${tokens.expireTime}")
+    LogUtils.d("now:$curTime,expireTime:${cached.expireTime}")
     // An empty token, or an expiry equal to now, forces a refresh.
-    if (tokens.token.isNotEmpty() && tokens.expireTime > curTime) {
-      token01.token = tokens.token
+    if (cached.token.isNotEmpty() && cached.expireTime > curTime) {
+      accessToken.token = cached.token
       LogUtils.d("未过期，从缓存中获取")
     } else {
       LogUtils.d("已过期，从服务器中获取")
-      token01.apply()
+      accessToken.apply()
       // Persist the new token under this language so later calls can reuse it.
-      tokens.token = token01.token
-      tokens.expireTime = token01.expireTime
+      cached.token = accessToken.token
+      cached.expireTime = accessToken.expireTime
       UserPreferences.putAiTokenByLanguage(
         language, AiTtsToken(
-          tokens.token, tokens.expireTime, language
+          cached.token, cached.expireTime, language
         )
       )
     }
 
     // The entry for this language is replaced on every call, whether or not the cache was used.
-    accessTokens.put(language, token01)
-    token01
+    accessTokens.put(language, accessToken)
+    accessToken
   }
 }
