@@ -134,7 +134,7 @@ class NiuOfflineTranslator : IOfflineTranslator {
     suspend fun testOfflineTranslate(context: Context) {
         val directory = context.getExternalFilesDir(null)
         Log.d("SelviTiaOfflineManager", "path:${directory?.absolutePath}")
-        val translate2 = translateByOffline("zh", "en", "你好啊")
-        LogUtils.d("你好啊--->$translate2")
+        val translated = translateByOffline("zh", "en", "你好啊")
+        LogUtils.d("你好啊--->$translated")
     }
 }
