@@ -123,8 +123,7 @@ class NiuOfflineTranslator : IOfflineTranslator {
         // Positional order is source language, target language, then the text; returns an empty
         // string when no Translator loads.
         return withContext(Dispatchers.IO) {
-            val loadRes = loadRes(from, to)
-            loadRes?.translate(src) ?: ""
+            loadRes(from, to)?.translate(src) ?: ""
         }
     }
 
