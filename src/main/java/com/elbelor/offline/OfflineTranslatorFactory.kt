@@ -2,9 +2,6 @@ package com.elbelor.offline
 
 import com.elbelor.offline.impl.NiuOfflineTranslator
 
-/**
- * A class, so each factory instance keeps its own cached translator.
- */
 class OfflineTranslatorFactory {
     lateinit var niuOfflineTranslator: IOfflineTranslator
 
@@ -16,7 +13,6 @@ class OfflineTranslatorFactory {
     }
 
     fun createOrGetCacheOfflineTranslator(): IOfflineTranslator {
-        // Guards the lateinit read, which would throw before the first assignment.
         if (this::niuOfflineTranslator.isInitialized) {
             return niuOfflineTranslator
         }

@@ -65,7 +65,6 @@ object AliTokenManager {
     } else {
       LogUtils.d("已过期，从服务器中获取")
       accessToken.apply()
-      // Persist the new token under this language so later calls can reuse it.
       cached.token = accessToken.token
       cached.expireTime = accessToken.expireTime
       UserPreferences.putAiTokenByLanguage(

@@ -31,7 +31,6 @@ public final class AppLocalData extends BaseLocalData {
      * 获取语言选择的位置
      */
     public int getSystemLanguagePosition(){
-        // Falls back to index 0 when no position has been stored.
         return getInt(AppLocalKey.KEY_SYSTEM_LANGUAGE_POSITION, 0);
     }
 }

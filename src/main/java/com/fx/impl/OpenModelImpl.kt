@@ -51,7 +51,6 @@ class OpenModelImpl : BaseImpl<OpenService>(OpenService::class.java), OpenModel 
         val pkgnameRequestBody = pkgname.toRequestBody("text/plain".toMediaTypeOrNull())
 
         val fileParts = mutableListOf<MultipartBody.Part>()
-        // With an empty list the request is still sent, just without file parts.
         if (files.isNotEmpty()) {
             for (uri in files) {
                 // A URI that cannot be opened, read or resolved to a File is logged and dropped,
@@ -60,7 +59,6 @@ class OpenModelImpl : BaseImpl<OpenService>(OpenService::class.java), OpenModel 
                     val inputStream = Utils.getApp().contentResolver.openInputStream(uri)
                     // A null stream gives a zero-byte part instead of skipping the file.
                     val requestFile = (inputStream?.use { it.readBytes() } ?: ByteArray(0)).toRequestBody("image/*".toMediaTypeOrNull())
-                    // Every part uses the same form field name "file".
                     val filePart = MultipartBody.Part.createFormData("file", UriUtils.uri2File(uri).name, requestFile)
                     fileParts.add(filePart)
                 } catch (e: Exception) {
@@ -69,7 +67,6 @@ class OpenModelImpl : BaseImpl<OpenService>(OpenService::class.java), OpenModel 
             }
         }
 
-        // The parts are spread into varargs, and zero parts is allowed.
         RxUtils.applySchedulers<String>(mImpl!!.feedback(questionRequestBody, emailRequestBody, pkgnameRequestBody, *fileParts.toTypedArray()))
             .subscribe(BaseObserver(listener))
 

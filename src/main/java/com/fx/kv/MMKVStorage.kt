@@ -18,7 +18,6 @@ class MMKVStorage private constructor() {
     // 用于获取 MMKV 存储的方法，可以返回不同类型的属性
 
     fun string(defaultValue: String = ""): ReadWriteProperty<Any, String> = object : ReadWriteProperty<Any, String> {
-        // getString can return null, so the default is substituted and the property is never null.
         override fun getValue(thisRef: Any, property: KProperty<*>): String = mmkv.getString(property.name, defaultValue) ?: defaultValue
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: String) {
@@ -59,7 +58,6 @@ class MMKVStorage private constructor() {
     }
 
     fun stringSet(defaultValue: Set<String> = emptySet()): ReadWriteProperty<Any, Set<String>> = object : ReadWriteProperty<Any, Set<String>> {
-        // Falls back to defaultValue when MMKV returns null.
         override fun getValue(thisRef: Any, property: KProperty<*>): Set<String> = mmkv.getStringSet(property.name, defaultValue) ?: defaultValue
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Set<String>) {

@@ -1,8 +1,5 @@
 package com.fx.model
 
-/**
- * Result and error fields default to null, so a response may carry either one.
- */
 data class SelviTiaResp(
     var from: String,
     var to: String,

@@ -1,8 +1,5 @@
 package com.fx.model
 
-/**
- * data defaults to null; check it before reading fileName.
- */
 data class SelviTiaVoiceFileNoResp(
     var code: Int,
     var msg: String?,

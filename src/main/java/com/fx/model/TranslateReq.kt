@@ -1,8 +1,5 @@
 package com.fx.model
 
-/**
- * All three fields are required non-null strings with no defaults.
- */
 data class TranslateReq(
         var keywords: String,
         var sourceLanguage: String,

@@ -1,8 +1,5 @@
 package com.fx.model
 
-/**
- * Only text is required. src and errorMsg default to null.
- */
 data class TranslateResult(
     var text: String,
     var src: String? = null,

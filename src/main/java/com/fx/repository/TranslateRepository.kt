@@ -60,7 +60,6 @@ object TranslateRepository {
             return TranslateResult("", src = null, "${outFile.absolutePath} not exists")
         }
 
-        // An empty file is rejected before any upload.
         if (outFile.length() <= 0) {
             LogUtils.w("文件大小为空")
             return TranslateResult("", src = null, "length:${outFile.length()}")

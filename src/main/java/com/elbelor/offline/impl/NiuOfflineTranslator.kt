@@ -93,7 +93,6 @@ class NiuOfflineTranslator : IOfflineTranslator {
         val modelRootDirName = "selvitia"
         val externalCacheDir = Utils.getApp().getExternalFilesDir(null)
         val directory = File(externalCacheDir?.absolutePath + "/$modelRootDirName/$from" + "2" + "$to")
-        // If the pair folder already exists, no copy is attempted.
         if (!directory.exists()) {
             LogUtils.w("${directory.absolutePath} not exist")
             val copyModelDone = copyModel(Utils.getApp())

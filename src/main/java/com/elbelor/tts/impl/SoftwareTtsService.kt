@@ -55,7 +55,6 @@ class SoftwareTtsService : ITtsService() {
                     voiceName,
                     token = HttpConstant.TRANS_HOME_TEXT_2_VOICE_TOKEN
                 ).execute()
-                // A missing body or data, or any exception, becomes an empty string.
                 response.body()?.data ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -11,7 +11,6 @@ class ApiCoroutineExceptionHandler(
     override val key: CoroutineExceptionHandler.Key = CoroutineExceptionHandler
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // The shared errorCallback runs before the per-launch errorHandler. Either may be null.
         errorCallback?.invoke(exception)
         errorHandler?.invoke(exception)
     }

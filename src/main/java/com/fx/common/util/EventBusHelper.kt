@@ -32,7 +32,6 @@ object EventBusHelper {
      */
     @JvmStatic
     fun unregister(any: Any) {
-        // Unregistering an object that was never registered only logs a warning.
         if (EventBus.getDefault().isRegistered(any)) {
             EventBus.getDefault().unregister(any)
         } else {

@@ -20,8 +20,6 @@ class FileDownloader {
         withContext(Dispatchers.IO) {
             LogUtils.d("url:$url,file:" + file?.absolutePath)
             if (TextUtils.isEmpty(url) || file == null) {
-                // An empty URL and a null file both report the same failure message, and nothing
-                // is requested.
                 return@withContext withContext(Dispatchers.Main) {
                     callback?.onFailure("Download URL is null")
                 }
@@ -88,7 +86,6 @@ class FileDownloader {
                     callback?.onFailure(e.message)
                 }
             } finally {
-                // Runs on both success and failure paths.
                 input?.close()
                 output?.close()
             }
