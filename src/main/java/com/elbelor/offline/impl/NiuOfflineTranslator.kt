@@ -93,7 +93,6 @@ class NiuOfflineTranslator : IOfflineTranslator {
         val modelRootDirName = "selvitia"
         val externalCacheDir = Utils.getApp().getExternalFilesDir(null)
         val directory = File(externalCacheDir?.absolutePath + "/$modelRootDirName/$from" + "2" + "$to")
-        // If the pair folder already exists, no copy is attempted.
         if (!directory.exists()) {
             LogUtils.w("${directory.absolutePath} not exist")
             val copyModelDone = copyModel(Utils.getApp())
@@ -123,8 +122,7 @@ class NiuOfflineTranslator : IOfflineTranslator {
         // Positional order is source language, target language, then the text; returns an empty
         // string when no Translator loads.
         return withContext(Dispatchers.IO) {
-            val loadRes = loadRes(from, to)
-            loadRes?.translate(src) ?: ""
+            loadRes(from, to)?.translate(src) ?: ""
         }
     }
 
@@ -134,7 +132,7 @@ class NiuOfflineTranslator : IOfflineTranslator {
     suspend fun testOfflineTranslate(context: Context) {
         val directory = context.getExternalFilesDir(null)
         Log.d("SelviTiaOfflineManager", "path:${directory?.absolutePath}")
-        val translate2 = translateByOffline("zh", "en", "你好啊")
-        LogUtils.d("你好啊--->$translate2")
+        val translated = translateByOffline("zh", "en", "你好啊")
+        LogUtils.d("你好啊--->$translated")
     }
 }
