@@ -74,15 +74,15 @@ class FaceToFaceTranslatorActivity : BaseTranslatorActivity<FaceToFaceTranslator
 
     override fun initEvents() {
         super.initEvents()
-        val binging = realBinging as ActivityFaceToFaceTranslatorBinding
-        binging.ivChange.setOnClickListener {
+        val binding = realBinging as ActivityFaceToFaceTranslatorBinding
+        binding.ivChange.setOnClickListener {
             mPresenter.changeLanguage()
         }
 
-        binging.tvLeftLanguage.setOnClickListener {
+        binding.tvLeftLanguage.setOnClickListener {
             showLanguageSelectDialog(true)
         }
-        binging.tvRightLanguage.setOnClickListener {
+        binding.tvRightLanguage.setOnClickListener {
             showLanguageSelectDialog(false)
         }
 

@@ -46,7 +46,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
             binding.clContent.setPadding(0, 0, 0, height)
         }
         binding.rvChat.layoutManager = LinearLayoutManager(this)
-        binding.rvChat.adapter = adpater
+        binding.rvChat.adapter = adapter
         val params = binding.llRoot.layoutParams
         // Fixes the root to the full screen height, so keyboard changes are handled by the padding
         // above rather than by resizing.
@@ -329,7 +329,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
         }
         mPresenter.translaBeans.observe(this){
             // The adapter gets its own mutable copy of the presenter's list.
-            adpater.setNewInstance(it.toMutableList())
+            adapter.setNewInstance(it.toMutableList())
             if(mPresenter.translateMode.value == TranslateMode.openSpeak){
                 val last = it.lastOrNull()
                 if(null != last){
@@ -337,7 +337,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
                 }
             }
             // Keeps the newest message in view after each update.
-            binding.rvChat.scrollToPosition(adpater.data.size-1)
+            binding.rvChat.scrollToPosition(adapter.data.size-1)
         }
 
         // Throws if the activity is started with no extras at all. If only "item" is missing, the
@@ -363,7 +363,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
      * Item types 0 and 1 map to the left and right chat bubbles. Any other type needs its own
      * addItemType.
      */
-    private val adpater = object: BaseMultiItemQuickAdapter<TranslaBean, BaseViewHolder>() {
+    private val adapter = object: BaseMultiItemQuickAdapter<TranslaBean, BaseViewHolder>() {
         init {
             addItemType(0, R.layout.list_item_chat_left)
             addItemType(1, R.layout.list_item_chat_right)
