@@ -47,12 +47,12 @@ public class MyFragment extends BasePaddingBottomFragment<MyView, MyPresenter>
     @Override
     protected void initViews() {
         super.initViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        iv_image = (ImageView) findViewById(R.id.iv_image);
+        recyclerView = findViewById(R.id.recyclerView);
+        iv_image = findViewById(R.id.iv_image);
         view_login = findViewById(R.id.view_login);
         iv_v_right = findViewById(R.id.iv_v_right);
-        tv_realname = (TextView) findViewById(R.id.tv_realname);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_realname = findViewById(R.id.tv_realname);
+        tv_login = findViewById(R.id.tv_login);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.fx.common.ext.setTextAndSection
 import com.fy.ui.utils.ToastUtil
 import com.elbelor.yunboat.R
 import com.elbelor.yunboat.databinding.ActivityOneKeyTranslatorBinding
-import com.elbelor.yunboat.presenter.BaseTranslatorPresenter
 import com.elbelor.yunboat.presenter.OneKeyTranslatorPresenter
 import com.elbelor.yunboat.util.LanguageUtils
 import com.elbelor.yunboat.view.OneKeyTranslatorView
@@ -56,7 +55,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
             //播放结果
             val text = binding.etDest.text.toString()
 
-            (mPresenter as BaseTranslatorPresenter<*>).playTTsText(text)
+            mPresenter.playTTsText(text)
         }
 
         binding.ivCopy.setOnClickListener {
@@ -83,7 +82,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
                 return@setOnClickListener
             }
 
-            (mPresenter as BaseTranslatorPresenter<*>).sendContent(binding.etSrc.text.toString())
+            mPresenter.sendContent(binding.etSrc.text.toString())
         }
 
         setLongClickStartRecord(binding.ivRecord, true)
@@ -113,7 +112,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
     override fun initDatas() {
         super.initDatas()
         //以下初始化
-        (mPresenter as OneKeyTranslatorPresenter).isRecording.observe(this, Observer {
+        mPresenter.isRecording.observe(this, Observer {
             // The recording overlay follows the presenter's recording state, visible only while it
             // reports true.
             if (it) {
@@ -123,13 +122,13 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
             }
         })
         //顶部语言显示
-        (mPresenter as OneKeyTranslatorPresenter).leftLanguage.observe(this, Observer {
+        mPresenter.leftLanguage.observe(this, Observer {
             (realBinging as ActivityOneKeyTranslatorBinding).tvLeftLanguage.text = it.name
         })
-        (mPresenter as OneKeyTranslatorPresenter).rightLanguage.observe(this, Observer {
+        mPresenter.rightLanguage.observe(this, Observer {
             (realBinging as ActivityOneKeyTranslatorBinding).tvRightLanguage.text = it.name
         })
-        (mPresenter as OneKeyTranslatorPresenter).translaBean.observe(this, Observer { it ->
+        mPresenter.translaBean.observe(this, Observer { it ->
             (realBinging as ActivityOneKeyTranslatorBinding).etSrc.setTextAndSection(it.srcText)
             (realBinging as ActivityOneKeyTranslatorBinding).etDest.setText(it.destText)
         })
