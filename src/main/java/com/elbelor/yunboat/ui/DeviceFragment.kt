@@ -1,5 +1,6 @@
 package com.elbelor.yunboat.ui
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -143,7 +144,7 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
                     FunctionType.OfflineTranslator -> {
                         // The offline screen opens only after storage permission is granted. A
                         // denial leaves the user on this fragment with no message.
-                        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback { b, s, a, c ->
+                        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback { b, s, a, c ->
                             if(b){
                                 ActivityUtil.startActivity(activity, OfflineTranslatorActivity::class.java)
                             }
@@ -210,8 +211,8 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
             // The activation screen receives the presenter's current device name and mac under
             // these keys.
             ActivityUtil.startActivity(activity, DeviceActivationActivity::class.java, Bundle().apply {
-                putString("deviceName", mPresenter.deviceName)
-                putString("mac", mPresenter.mac)
+                putString(DeviceActivationActivity.KEY_DEVICE_NAME, mPresenter.deviceName)
+                putString(DeviceActivationActivity.KEY_MAC, mPresenter.mac)
             })
         }
     }

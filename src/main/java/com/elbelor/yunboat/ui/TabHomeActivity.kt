@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.fx.model.BluetoothStateEvent
 import com.fy.ui.BaseMvpActivity
 import com.fy.ui.BasePaddingBottomFragment
+import com.fy.ui.utils.BluetoothUtils
 import com.fy.ui.utils.ToastUtil
 import com.fy.ui.utils.UiUtil
 import com.google.android.material.tabs.TabLayout
@@ -120,7 +121,7 @@ class TabHomeActivity : BaseMvpActivity<TabHomeView, TabHomePresenter>(),
 
         // A result for request code 1 is treated as Bluetooth being enabled. RESULT_OK notifies
         // EventBus subscribers with BluetoothStateEvent. Any other result only shows a toast.
-        if (requestCode == 1) {
+        if (requestCode == BluetoothUtils.REQUEST_BLUETOOTH_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 EventBus.getDefault().post(BluetoothStateEvent())
             } else {
