@@ -144,8 +144,8 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
                     FunctionType.OfflineTranslator -> {
                         // The offline screen opens only after storage permission is granted. A
                         // denial leaves the user on this fragment with no message.
-                        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback { b, s, a, c ->
-                            if(b){
+                        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback { isAllGranted, _, _, _ ->
+                            if(isAllGranted){
                                 ActivityUtil.startActivity(activity, OfflineTranslatorActivity::class.java)
                             }
                         }.request()
