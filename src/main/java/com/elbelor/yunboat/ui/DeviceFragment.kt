@@ -121,10 +121,9 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
             ActivityUtil.startActivity(requireActivity(), GuideDetailsActivity::class.java)
         }
         iv_copy!!.setOnClickListener {
-            val strBuilder = StringBuffer()
             // This copies the whole displayed text, which setMac formats through text_device_mac,
             // not only the raw address.
-            val mac = strBuilder.append(tv_mac!!.text).toString()
+            val mac = tv_mac!!.text.toString()
             ClipboardUtils.copyText(mac)
             ToastUtil.showShort(R.string.text_copy_success)
         }

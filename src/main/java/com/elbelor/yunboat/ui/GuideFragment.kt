@@ -42,8 +42,7 @@ class GuideFragment : BasePaddingBottomFragment<GuideView, GuidePresenter>(), Gu
 
         recyclerView!!.adapter = adapter
         val data = GuideResponse()
-        val activity = requireContext()
-        val language = LocaleHelper.getSavedLocale(activity).language
+        val language = LocaleHelper.getSavedLocale(requireContext()).language
 
         // Any saved locale with the Chinese language code gets the Chinese image; every other
         // language gets the English one.
@@ -66,8 +65,7 @@ class GuideFragment : BasePaddingBottomFragment<GuideView, GuidePresenter>(), Gu
     fun onUpdateLocaleEvent(event: UpdateLocaleEvent) {
 
         val data = GuideResponse()
-        val activity = requireContext()
-        val language = LocaleHelper.getSavedLocale(activity).language
+        val language = LocaleHelper.getSavedLocale(requireContext()).language
         if (language == Locale.CHINA.language
             || language == Locale.CHINESE.language
         ) {
@@ -98,7 +96,6 @@ class GuideFragment : BasePaddingBottomFragment<GuideView, GuidePresenter>(), Gu
 
 
     override fun setData(responseList: List<GuideResponse?>) {
-        val activity = getActivity()
 
     }
 

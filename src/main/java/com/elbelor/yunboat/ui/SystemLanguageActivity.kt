@@ -202,8 +202,7 @@ class SystemLanguageActivity : BaseLeftActivity<SystemLanguageView, SystemLangua
             hideLoadingDialog()
             AppLocalData.getInstance().systemLanguagePosition = position
 
-            val activity = getActivity()
-            LocaleHelper.saveLanguage(activity, info.languageInfo.code)
+            LocaleHelper.saveLanguage(getActivity(), info.languageInfo.code)
 
         }, 500)
     }
