@@ -49,7 +49,7 @@ public class AgreementActivity extends BaseLeftActivity<AgreementView, Agreement
         super.initDatas();
 
         int language = AppLocalData.getInstance().getSystemLanguagePosition();
-        String pkgName = LocaleHelper.getSystemLocaleLanguage();
+        String systemLanguage = LocaleHelper.getSystemLocaleLanguage();
 
         LogUtil.d("pkgname = " + "" + ",language = " + language);
 
@@ -66,7 +66,7 @@ public class AgreementActivity extends BaseLeftActivity<AgreementView, Agreement
                     continue;
                 }
                 // Matching is by substring. If no entry matches, language stays 0.
-                if (systemLanguageCode.contains(pkgName)) {
+                if (systemLanguageCode.contains(systemLanguage)) {
                     language = i - 1;
                     break;
                 }
