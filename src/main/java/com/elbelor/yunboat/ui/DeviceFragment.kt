@@ -1,5 +1,6 @@
 package com.elbelor.yunboat.ui
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -120,10 +121,9 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
             ActivityUtil.startActivity(requireActivity(), GuideDetailsActivity::class.java)
         }
         iv_copy!!.setOnClickListener {
-            val strBuilder = StringBuffer()
             // This copies the whole displayed text, which setMac formats through text_device_mac,
             // not only the raw address.
-            val mac = strBuilder.append(tv_mac!!.text).toString()
+            val mac = tv_mac!!.text.toString()
             ClipboardUtils.copyText(mac)
             ToastUtil.showShort(R.string.text_copy_success)
         }
@@ -143,8 +143,8 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
                     FunctionType.OfflineTranslator -> {
                         // The offline screen opens only after storage permission is granted. A
                         // denial leaves the user on this fragment with no message.
-                        PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE").callback { b, s, a, c ->
-                            if(b){
+                        PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback { isAllGranted, _, _, _ ->
+                            if(isAllGranted){
                                 ActivityUtil.startActivity(activity, OfflineTranslatorActivity::class.java)
                             }
                         }.request()
@@ -210,8 +210,8 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
             // The activation screen receives the presenter's current device name and mac under
             // these keys.
             ActivityUtil.startActivity(activity, DeviceActivationActivity::class.java, Bundle().apply {
-                putString("deviceName", mPresenter.deviceName)
-                putString("mac", mPresenter.mac)
+                putString(DeviceActivationActivity.KEY_DEVICE_NAME, mPresenter.deviceName)
+                putString(DeviceActivationActivity.KEY_MAC, mPresenter.mac)
             })
         }
     }
