@@ -322,7 +322,6 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
         // kept from here for the result.
         var sourceLanguage = _rightLanguage.value!!.code
         var targetLanguage = _leftLanguage.value!!.code
-        val content = preTranslate.text
         val left = leftSelected.value == true
         if (left) {
             sourceLanguage = _leftLanguage.value!!.code
@@ -337,17 +336,12 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
                 to = targetLanguage,
             )
         } else {
-            val originalString = sourceLanguage
-            // Offline translation takes bare language codes, so the region is dropped.
-            val sourceLanguage = parseCode(originalString)
-            val originalTargetString = targetLanguage
-            val targetLanguage = parseCode(originalTargetString)
-
             LogUtil.d("离线模式翻译")
+            // Offline translation takes bare language codes, so the region is dropped.
             TranslateRepository.translateByOffline(
                 text = preTranslate.text,
-                from = sourceLanguage,
-                to = targetLanguage,
+                from = parseCode(sourceLanguage),
+                to = parseCode(targetLanguage),
             )
         }
         addTranslate(translateResult, left, preTranslate.isEnd)
