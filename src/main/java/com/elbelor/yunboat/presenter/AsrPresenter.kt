@@ -233,17 +233,17 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                     }
                 }
                 // Reschedules even when not recording, so the tick keeps running until
-                // removeHandler clears it.
+                // stopRecordTimer clears it.
                 sendEmptyMessageDelayed(WHAT_TIME, 1000)
             }
         }
     }
 
-    fun setHandler() {
+    fun startRecordTimer() {
         mHandler.sendEmptyMessage(WHAT_TIME)
     }
 
-    fun removeHandler() {
+    fun stopRecordTimer() {
         mHandler.removeMessages(WHAT_TIME)
     }
 

@@ -96,17 +96,17 @@ class AsrActivity : BaseTranslatorActivity<SimultaneousTranslatorView, AsrPresen
     }
 
     /**
-     * This is paired with removeHandler in onStop, so the presenter's handler only runs while the
+     * This is paired with stopRecordTimer in onStop, so the presenter's handler only runs while the
      * screen is visible.
      */
     override fun onStart() {
         super.onStart()
-        mPresenter!!.setHandler()
+        mPresenter!!.startRecordTimer()
     }
 
     override fun onStop() {
         super.onStop()
-        mPresenter!!.removeHandler()
+        mPresenter!!.stopRecordTimer()
     }
 
     /**

@@ -108,11 +108,11 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
      */
     override fun onStart() {
         super.onStart()
-        mPresenter!!.setHandler()
+        mPresenter!!.startRecordTimer()
     }
     override fun onStop() {
         super.onStop()
-        mPresenter!!.removeHandler()
+        mPresenter!!.stopRecordTimer()
     }
 
 
