@@ -38,7 +38,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                     flowRecognizeInfo.emit(
                         AsrBean(
                             text,
-                            oneTime,
+                            segmentTime,
                             System.currentTimeMillis(),
                             isEnd
                         )
@@ -46,7 +46,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                 }
             } else {
                 // After stopping, late results still reach the view, reusing the time of the last
-                // shown result because stopAsr has already reset oneTime to zero.
+                // shown result because stopAsr has already reset segmentTime to zero.
                 LogUtils.w("has end")
                 asrBean.value?.let {
                     viewModelScope.launchSafe {
@@ -88,19 +88,19 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    private var oneTime = 0
+    private var segmentTime = 0
 
     private fun reStartComputeTime() {
-        oneTime = 0
-        // Removing any pending tick first keeps a single tick chain; otherwise oneTime would rise
+        segmentTime = 0
+        // Removing any pending tick first keeps a single tick chain; otherwise segmentTime would rise
         // more than once per second.
-        mHandler.removeCallbacks(oneTimeTask)
-        mHandler.postDelayed(oneTimeTask, 1000)
+        mHandler.removeCallbacks(segmentTimeTask)
+        mHandler.postDelayed(segmentTimeTask, 1000)
     }
 
-    private val oneTimeTask = object : Runnable {
+    private val segmentTimeTask = object : Runnable {
         override fun run() {
-            oneTime++
+            segmentTime++
             mHandler.postDelayed(this, 1000)
         }
     }
@@ -181,8 +181,8 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
             viewModelScope.launchSafe {
                 aliAsrService.stopAsr()
             }
-            oneTime = 0
-            mHandler.removeCallbacks(oneTimeTask)
+            segmentTime = 0
+            mHandler.removeCallbacks(segmentTimeTask)
         }
         isStart = false
     }
