@@ -1,5 +1,6 @@
 package com.elbelor.yunboat.presenter
 
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -147,7 +148,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
     fun changeRecordStatus() {
         if (!isStart) {
             if (BleManager.getInstance().mConnectioned) {
-                PermissionUtils.permission("android.permission.RECORD_AUDIO")
+                PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
                     .callback(object : PermissionUtils.FullCallback {
                         override fun onGranted(granted: List<String>) {
                             startAsr()
