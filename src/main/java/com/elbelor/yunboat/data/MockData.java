@@ -13,7 +13,6 @@ import com.elbelor.yunboat.bean.ContactUsBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public class MockData {
 
@@ -47,9 +46,6 @@ public class MockData {
         // with no icons. arr_language needs at least as many entries as the title array.
         List<DeviceFunction> systemLanguageFunction = getFunction(Arrays.asList(resources.getStringArray(R.array.arr_system_language)), Arrays.asList(resources.getStringArray(R.array.arr_language)), null);
         String[] stringArray = resources.getStringArray(R.array.arr_system_language_code);
-        List<String> languages = new ArrayList<>();
-        languages.add(Locale.SIMPLIFIED_CHINESE.getLanguage());
-        languages.add(Locale.TRADITIONAL_CHINESE.getLanguage());
         // Codes are assigned by position. If arr_system_language_code is shorter, the trailing
         // items get no language code.
         for (int i = 0; i < systemLanguageFunction.size(); i++) {
