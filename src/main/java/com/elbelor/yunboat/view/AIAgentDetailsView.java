@@ -1,7 +1,4 @@
 package com.elbelor.yunboat.view;
 
-/**
- * Declares no methods, so implementers currently owe nothing here.
- */
 public interface AIAgentDetailsView {
 }

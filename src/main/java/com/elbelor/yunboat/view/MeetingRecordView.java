@@ -6,8 +6,5 @@ import java.util.List;
 
 public interface MeetingRecordView {
 
-    /**
-     * The whole list arrives as one argument in a single call.
-     */
     void setData(List<MeetingRecordBean> meetingRecordBeanList);
 }

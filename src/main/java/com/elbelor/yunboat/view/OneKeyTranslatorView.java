@@ -1,7 +1,4 @@
 package com.elbelor.yunboat.view;
 
-/**
- * Empty; new abstract methods break every existing implementer.
- */
 public interface OneKeyTranslatorView {
 }

@@ -9,9 +9,6 @@ public interface PersonInfoView {
 
     void setSex(String sex);
 
-    /**
-     * Height and weight are passed as String values, not numbers.
-     */
     void setHeight(String height);
 
     void setWeight(String weight);

@@ -10,8 +10,5 @@ public interface SimultaneousTranslatorView {
 
     void setRecordTime(String recordTime);
 
-    /**
-     * Only two states fit here; the boolean has no other value.
-     */
     void setRecordStatus(boolean recordStatus);
 }

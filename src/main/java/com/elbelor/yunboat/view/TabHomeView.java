@@ -1,7 +1,4 @@
 package com.elbelor.yunboat.view;
 
-/**
- * Declares nothing; implementers need provide no methods.
- */
 public interface TabHomeView {
 }
