@@ -15,8 +15,6 @@ public class AIAgentAdapter extends BaseQuickAdapter<AIAgentBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, AIAgentBean item) {
-        // Each row fills the image, title and description from the item. The list goes straight to
-        // the base adapter.
         holder.setImageResource(R.id.iv_image, item.getResId());
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_info, item.getDesc());

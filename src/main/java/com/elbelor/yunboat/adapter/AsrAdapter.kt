@@ -11,9 +11,6 @@ import com.elbelor.yunboat.bean.AsrBean
 
 class AsrAdapter: BaseQuickAdapter<AsrBean, BaseViewHolder>(R.layout.list_item_asr_record, arrayListOf()) {
 
-    /**
-     * Each row shows the recognised text and its formatted time. The list starts empty.
-     */
     override fun convert(holder: BaseViewHolder, item: AsrBean) {
         holder.setText(R.id.tvAsr, item.asrText)
         holder.setText(R.id.tvTime, item.timeStr())

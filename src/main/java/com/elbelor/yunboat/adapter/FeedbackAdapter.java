@@ -16,7 +16,6 @@ public class FeedbackAdapter extends BaseQuickAdapter<Bitmap, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Bitmap bitmap) {
-        // Each bitmap is shown as given; no scaling or recycling happens here.
         holder.setImageBitmap(R.id.ivImg,bitmap);
     }
 }

@@ -22,7 +22,6 @@ public class GuideAdapter extends BaseQuickAdapter<GuideResponse, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, GuideResponse item) {
         ImageView img = holder.getView(R.id.iv_image);
-        // Image loading is handed to GlideUtil using the adapter's context.
         GlideUtil.loadImage(getContext(),item.getImgRes(), img);
     }
 }

@@ -15,7 +15,6 @@ public class SettingAdapter extends BaseQuickAdapter<DeviceFunction, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, DeviceFunction item) {
-        // Only the text is bound; any image on the item is ignored in this list.
         holder.setText(R.id.tv_name, item.getText());
     }
 }

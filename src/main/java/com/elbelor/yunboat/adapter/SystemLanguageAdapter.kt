@@ -25,7 +25,6 @@ class SystemLanguageAdapter(data: MutableList<LanguageInfoBean>) :
         // TextUtils.isEmpty treats null and "" alike, so either one hides the subtitle view; a
         // reused row shows it again for an entry that has one.
         holder.setGone(R.id.tv_change, TextUtils.isEmpty(item.subTitle))
-        // The check mark shows only for the entry whose isSelected is true.
         holder.setVisible(R.id.iv_checked, item.isSelected)
     }
 }

@@ -18,7 +18,6 @@ class TranslatorRecordAdapter @JvmOverloads constructor(private var isShowTime: 
         if (isShowTime) {
             holder.setText(R.id.tv_timestamp, TimeUtils.millis2String(item.timeStamp))
         } else {
-            // Without isShowTime, the timestamp view is removed from the layout.
             holder.setGone(R.id.tv_timestamp, true)
         }
     }

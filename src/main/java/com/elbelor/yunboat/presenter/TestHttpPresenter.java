@@ -43,9 +43,6 @@ public class TestHttpPresenter extends BasePresenter<TestHttpView> {
      */
     private Integer language = AppLocalData.getInstance().getSystemLanguagePosition();
 
-    /**
-     * Each presenter instance owns its own model objects; nothing here shares them.
-     */
     private UserModel mUserModel = new UserModelImpl();
     private OpenModel mOpenModel = new OpenModelImpl();
 
