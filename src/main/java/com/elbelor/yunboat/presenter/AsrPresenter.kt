@@ -139,7 +139,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
         }
     }
 
-    fun init() {
+    fun resetRecordTime() {
         if (isViewAttached()) {
             view!!.setRecordTime(String.format("%02d:%02d", 0, 0))
         }

@@ -60,7 +60,7 @@ class SimultaneousTranslatorPresenter : AsrPresenter() {
     override fun startAsr() {
         segmentTimeStamp = 0L
         time = 0
-        init()
+        resetRecordTime()
         viewModelScope.launchSafe {
             // the recogniser listens in the left language, as translate() reads it
             leftLanguage.value?.let { aliAsrService.init(it.code) }

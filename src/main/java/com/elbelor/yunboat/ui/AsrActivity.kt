@@ -62,7 +62,7 @@ class AsrActivity : BaseTranslatorActivity<SimultaneousTranslatorView, AsrPresen
         // the two lines above.
         autoScrollHelper = AutoScrollHelper(recyclerView, adapter)
         autoScrollHelper.attach()
-        mPresenter!!.init()
+        mPresenter!!.resetRecordTime()
 
         mPresenter!!.leftLanguage.observe(this) {
             (getRealBinging() as ActivityAsrBinding).tvLeftLanguage.text = it.name

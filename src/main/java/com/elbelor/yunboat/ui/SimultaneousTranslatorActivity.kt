@@ -62,7 +62,7 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
         adapter = TranslatorRecordAdapter()
 
         recyclerView.adapter = adapter
-        mPresenter!!.init()
+        mPresenter!!.resetRecordTime()
         mPresenter.leftLanguage.observe(this){
             (getRealBinging() as ActivitySimultaneousTranslatorBinding).tvLeftLanguage.text = it.name
         }
