@@ -1,5 +1,6 @@
 package com.elbelor.yunboat.presenter
 
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -38,7 +39,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                     flowRecognizeInfo.emit(
                         AsrBean(
                             text,
-                            oneTime,
+                            segmentTime,
                             System.currentTimeMillis(),
                             isEnd
                         )
@@ -46,7 +47,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                 }
             } else {
                 // After stopping, late results still reach the view, reusing the time of the last
-                // shown result because stopAsr has already reset oneTime to zero.
+                // shown result because stopAsr has already reset segmentTime to zero.
                 LogUtils.w("has end")
                 asrBean.value?.let {
                     viewModelScope.launchSafe {
@@ -88,19 +89,19 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    private var oneTime = 0
+    private var segmentTime = 0
 
     private fun reStartComputeTime() {
-        oneTime = 0
-        // Removing any pending tick first keeps a single tick chain; otherwise oneTime would rise
+        segmentTime = 0
+        // Removing any pending tick first keeps a single tick chain; otherwise segmentTime would rise
         // more than once per second.
-        mHandler.removeCallbacks(oneTimeTask)
-        mHandler.postDelayed(oneTimeTask, 1000)
+        mHandler.removeCallbacks(segmentTimeTask)
+        mHandler.postDelayed(segmentTimeTask, 1000)
     }
 
-    private val oneTimeTask = object : Runnable {
+    private val segmentTimeTask = object : Runnable {
         override fun run() {
-            oneTime++
+            segmentTime++
             mHandler.postDelayed(this, 1000)
         }
     }
@@ -138,7 +139,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
         }
     }
 
-    fun init() {
+    fun resetRecordTime() {
         if (isViewAttached()) {
             view!!.setRecordTime(String.format("%02d:%02d", 0, 0))
         }
@@ -147,7 +148,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
     fun changeRecordStatus() {
         if (!isStart) {
             if (BleManager.getInstance().mConnectioned) {
-                PermissionUtils.permission("android.permission.RECORD_AUDIO")
+                PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
                     .callback(object : PermissionUtils.FullCallback {
                         override fun onGranted(granted: List<String>) {
                             startAsr()
@@ -181,8 +182,8 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
             viewModelScope.launchSafe {
                 aliAsrService.stopAsr()
             }
-            oneTime = 0
-            mHandler.removeCallbacks(oneTimeTask)
+            segmentTime = 0
+            mHandler.removeCallbacks(segmentTimeTask)
         }
         isStart = false
     }
@@ -233,17 +234,17 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
                     }
                 }
                 // Reschedules even when not recording, so the tick keeps running until
-                // removeHandler clears it.
+                // stopRecordTimer clears it.
                 sendEmptyMessageDelayed(WHAT_TIME, 1000)
             }
         }
     }
 
-    fun setHandler() {
+    fun startRecordTimer() {
         mHandler.sendEmptyMessage(WHAT_TIME)
     }
 
-    fun removeHandler() {
+    fun stopRecordTimer() {
         mHandler.removeMessages(WHAT_TIME)
     }
 

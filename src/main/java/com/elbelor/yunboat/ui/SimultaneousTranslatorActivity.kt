@@ -62,7 +62,7 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
         adapter = TranslatorRecordAdapter()
 
         recyclerView.adapter = adapter
-        mPresenter!!.init()
+        mPresenter!!.resetRecordTime()
         mPresenter.leftLanguage.observe(this){
             (getRealBinging() as ActivitySimultaneousTranslatorBinding).tvLeftLanguage.text = it.name
         }
@@ -108,11 +108,11 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
      */
     override fun onStart() {
         super.onStart()
-        mPresenter!!.setHandler()
+        mPresenter!!.startRecordTimer()
     }
     override fun onStop() {
         super.onStop()
-        mPresenter!!.removeHandler()
+        mPresenter!!.stopRecordTimer()
     }
 
 
