@@ -103,7 +103,7 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
 
 
     /**
-     * The handler is set here and removed in onStop, so the presenter drives this screen only
+     * The record timer is started here and stopped in onStop, so the presenter drives this screen only
      * while it is visible.
      */
     override fun onStart() {
