@@ -26,12 +26,12 @@ import com.blankj.utilcode.util.LogUtils
  */
 class BleManager {
     lateinit var context: Context
-    var onDeviceConnectedcallback: ((MutableList<BluetoothDevice>) -> Unit)? = null
+    var onDeviceConnectedCallback: ((MutableList<BluetoothDevice>) -> Unit)? = null
     var onDeviceDisConnectCallback: (() -> Unit)? = null
-    var mConnectioned: Boolean = false
+    var mConnected: Boolean = false
     private var mBluetoothProxy: BluetoothProfile? = null
     private var mBluetoothFlag = -1
-    var enableBlutoothAudio = false
+    var bluetoothAudioEnabled = false
 
 
     /**
@@ -65,7 +65,7 @@ class BleManager {
          * 判断是否有蓝牙权限，蓝牙改变状态回调前判断，无权限不能回调
          */
         @JvmStatic
-        fun hasBleToothConnectPermission(context: Context): Boolean {
+        fun hasBluetoothConnectPermission(context: Context): Boolean {
             // 判断是否有蓝牙权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Below S there is no runtime check and this returns true, because
@@ -109,25 +109,25 @@ class BleManager {
                 // When the extra is missing this is -1. It matches neither branch below, so only
                 // the proxy request runs.
                 val connectionState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1)
-                if (!hasBleToothConnectPermission(context)) {
+                if (!hasBluetoothConnectPermission(context)) {
                     LogUtils.d("没有蓝牙权限")
                     return
                 }
                 mBluetoothFlag = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP)
                 LogUtils.d("蓝牙状态：$mBluetoothFlag ,设置回调")
                 bluetoothAdapter.getProfileProxy(context, mBluetoothProxyListener, BluetoothProfile.A2DP)
-                // Intermediate states such as connecting or disconnecting leave mConnectioned
+                // Intermediate states such as connecting or disconnecting leave mConnected
                 // unchanged.
                 when (connectionState) {
                     BluetoothA2dp.STATE_CONNECTED -> {
-                        mConnectioned = true
+                        mConnected = true
                         LogUtils.d("BluetoothA2dp CONNECTED")
                     }
 
                     BluetoothA2dp.STATE_DISCONNECTED -> {
-                        mConnectioned = false
+                        mConnected = false
                         LogUtils.d("BluetoothA2dp DISCONNECTED")
-                        // The flag is cleared first, so listeners already see mConnectioned as
+                        // The flag is cleared first, so listeners already see mConnected as
                         // false.
                         onDeviceDisConnectCallback?.invoke()
                     }
@@ -143,7 +143,7 @@ class BleManager {
                         LogUtils.d("蓝牙已关闭")
                         // Turning the adapter off clears the connection and notifies listeners
                         // without waiting for a profile broadcast.
-                        mConnectioned = false
+                        mConnected = false
                         onDeviceDisConnectCallback?.invoke()
                     }
                 }
@@ -155,17 +155,17 @@ class BleManager {
      * 开启蓝牙音频通道
      */
     fun enableBluetoothAudio(context: Context) {
-        if (!hasBleToothConnectPermission(context)) {
+        if (!hasBluetoothConnectPermission(context)) {
             LogUtils.d("没有蓝牙权限")
             return
         }
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Audio routing changes only when permission is granted, a headset-profile device is
-        // connected and enableBlutoothAudio is already true.
+        // connected and bluetoothAudioEnabled is already true.
         if (!isBluetoothHeadsetConnected()) {
             return
         }
-        if (!enableBlutoothAudio) {
+        if (!bluetoothAudioEnabled) {
             return
         }
         // 设置音频管理器为通信模式
@@ -175,7 +175,7 @@ class BleManager {
         // startBluetoothSco. findBluetoothScoDevice needs S, which this branch always satisfies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val scoDevice = findBluetoothScoDevice(audioManager)
-            enableBlutoothAudio = true
+            bluetoothAudioEnabled = true
             // With no SCO device listed, the mode stays MODE_IN_COMMUNICATION and no device is
             // selected.
             if (scoDevice != null) {
@@ -190,7 +190,7 @@ class BleManager {
             LogUtils.d("startBluetoothSco")
             audioManager.startBluetoothSco()
             audioManager.isBluetoothScoOn = true
-            enableBlutoothAudio = true
+            bluetoothAudioEnabled = true
         }
     }
 
@@ -206,7 +206,7 @@ class BleManager {
         val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // 如果设备不支持蓝牙，则直接返回
         if (mBluetoothAdapter == null) return
-        if (!hasBleToothConnectPermission(context)) {
+        if (!hasBluetoothConnectPermission(context)) {
             LogUtils.d("没有蓝牙权限")
             return
         }
@@ -288,7 +288,7 @@ class BleManager {
         override fun onServiceDisconnected(profile: Int) {
             LogUtils.d("onServiceDisconnected..........")
             onDeviceDisConnectCallback?.invoke()
-            mConnectioned = false
+            mConnected = false
         }
 
         override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
@@ -296,19 +296,19 @@ class BleManager {
             // The proxy is stored before the permission check, so closeBluetoothListen can still
             // close it when callbacks are withheld.
             mBluetoothProxy = proxy
-            if (!hasBleToothConnectPermission(context)) {
+            if (!hasBluetoothConnectPermission(context)) {
                 LogUtils.d("没有蓝牙权限")
                 return
             }
             // Callbacks fire only when at least one device is connected. An empty or null list
-            // leaves mConnectioned unchanged.
+            // leaves mConnected unchanged.
             if (!proxy?.connectedDevices.isNullOrEmpty()) {
-                mConnectioned = true
+                mConnected = true
                 proxy?.connectedDevices?.forEach {
                     LogUtils.i("name=${it.name},address=${it.address}")
                 }
                 proxy?.connectedDevices?.let {
-                    onDeviceConnectedcallback?.invoke(it)
+                    onDeviceConnectedCallback?.invoke(it)
                 }
             }
 

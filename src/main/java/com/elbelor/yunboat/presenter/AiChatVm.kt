@@ -182,7 +182,7 @@ class AiChatVm : BaseVm() {
     fun startRecord(context: Context): Boolean {
         // Bluetooth, then permission, then network are checked in order; recording starts only if
         // all pass. The permission check shows no toast.
-        if (!BleManager.instance.mConnectioned) {
+        if (!BleManager.instance.mConnected) {
             ToastUtil.showLong(R.string.text_connect_ble_exception_tips)
             return false
         }

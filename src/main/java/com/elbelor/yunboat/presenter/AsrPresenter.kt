@@ -147,7 +147,7 @@ open class AsrPresenter : BaseTranslatorPresenter<SimultaneousTranslatorView>() 
 
     fun changeRecordStatus() {
         if (!isStart) {
-            if (BleManager.getInstance().mConnectioned) {
+            if (BleManager.getInstance().mConnected) {
                 PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
                     .callback(object : PermissionUtils.FullCallback {
                         override fun onGranted(granted: List<String>) {

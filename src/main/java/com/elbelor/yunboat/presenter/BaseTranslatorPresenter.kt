@@ -232,7 +232,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
 
         // Checks run in order: Bluetooth, then microphone permission, then network. Any failure
         // returns false before recording state changes.
-        if (!BleManager.getInstance().mConnectioned) {
+        if (!BleManager.getInstance().mConnected) {
             ToastUtil.showLong(R.string.text_connect_ble_exception_tips)
             return false
         }
@@ -415,7 +415,7 @@ open class BaseTranslatorPresenter<V> : BasePresenter<V>() {
 
     fun sendContent(text: String, isEnd: Boolean = true, isShowDialog: Boolean = true) {
 
-        if (!BleManager.getInstance().mConnectioned) {
+        if (!BleManager.getInstance().mConnected) {
             ToastUtil.showLong(R.string.text_connect_ble_exception_tips)
             return
         }

@@ -202,7 +202,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
     private fun recordState() {
         if (PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
             LogUtils.d("有权限，直接去录音")
-            if (BleManager.instance.mConnectioned) {
+            if (BleManager.instance.mConnected) {
                 val started = mPresenter.startRecord(this)
                 // The recording UI is shown only when startRecord reports that recording started,
                 // so a failed start leaves the idle UI.
@@ -248,7 +248,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
         val text = binding.etInput.text.toString().trim()
         // The text is trimmed, so whitespace-only input is never sent.
         if (text.length > 0) {
-            if (BleManager.instance.mConnectioned) {
+            if (BleManager.instance.mConnected) {
                 mPresenter.sendMessage(text)
                 // The input is cleared only after a send, so the text stays when the link is down.
                 binding.etInput.setText("")

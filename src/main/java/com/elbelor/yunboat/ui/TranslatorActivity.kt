@@ -55,7 +55,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
         // Keeps the bottom controls clear of the navigation bar.
         binding.clBottom.setPadding(0,0,0, BarUtils.getNavBarHeight())
         binding.ivTranstale.setOnClickListener {
-            mPresenter.toogleTranslate()
+            mPresenter.toggleTranslate()
         }
         binding.btnSend.setOnClickListener {
             LogUtil.d("btnSend click")
@@ -348,7 +348,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
             LogUtil.d("item.toString() = $item")
             // The item's position is converted to a TranslateMode. The translateMode observer
             // above then adjusts input mode and buttons.
-            mPresenter.initTranslateMde(item!!.position.toTranslate())
+            mPresenter.initTranslateMode(item!!.position.toTranslate())
             binding.tvName.text = item.text
         }
 

@@ -64,7 +64,7 @@ class AiChatTest {
         app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
             .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(BleManager.instance.mConnectioned)
+        assertTrue(BleManager.instance.mConnected)
 
         controller = Robolectric.buildActivity(AiChatActivity::class.java).setup()
         activity = controller.get()
@@ -220,7 +220,7 @@ class AiChatTest {
         // Nor by the release of a later press that records nothing, the headset being gone.
         app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
             .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED))
-        idleUntil { !BleManager.instance.mConnectioned }
+        idleUntil { !BleManager.instance.mConnected }
         touch(MotionEvent.ACTION_DOWN, 800f)
         touch(MotionEvent.ACTION_UP, 800f)
         idleUntil { true }

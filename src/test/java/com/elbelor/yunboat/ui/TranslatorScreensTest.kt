@@ -59,7 +59,7 @@ class TranslatorScreensTest {
     @Before
     fun setUp() {
         // The headset state is process-wide; each test starts without one.
-        BleManager.getInstance().mConnectioned = false
+        BleManager.getInstance().mConnected = false
         ShadowAudioTrack.addAudioDataListener(audioListener)
     }
 
@@ -84,7 +84,7 @@ class TranslatorScreensTest {
         shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, proxy)
         BleManager.getInstance().openBluetoothListen(app)
         idle()
-        assertTrue(BleManager.getInstance().mConnectioned)
+        assertTrue(BleManager.getInstance().mConnected)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

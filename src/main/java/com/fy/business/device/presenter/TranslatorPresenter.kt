@@ -121,7 +121,7 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
      * @param   mode (TranslateMode)
      *
      */
-    fun initTranslateMde(mode: TranslateMode) {
+    fun initTranslateMode(mode: TranslateMode) {
         _translateMode.value = mode
     }
 
@@ -384,7 +384,7 @@ class TranslatorPresenter() : BasePresenter<TranslatorView>() {
      * 切换左右语言
      *
      */
-    fun toogleTranslate() {
+    fun toggleTranslate() {
         val tmp = _leftLanguage.value
         _leftLanguage.value = _rightLanguage.value
         // Swaps through tmp. Fails if the left language was never set, while a missing right
