@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend servers, which can't be had: the account and open API at
- * HttpConstant.BASE_URL (UserService, OpenService, unnamed.TranslateApi, com.fx.api.AiApi) and the
+ * HttpConstant.BASE_URL (UserService, OpenService, com.fx.api.TranslateApi, com.fx.api.AiApi) and the
  * text-to-voice service at HttpConstant.TRANS_HOME_URL (com.elbelor.tts.api.TtsApi).
  * A small HTTP server on loopback written from the app's Retrofit interfaces: it keeps accounts,
  * e-mail codes, login tokens and feedback in memory and computes every answer from the request.

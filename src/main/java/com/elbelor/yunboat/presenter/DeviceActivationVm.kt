@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.TranslateApi
+import com.fx.api.TranslateApi
 
 class DeviceActivationVm: BaseVm() {
     private val api by lazy {

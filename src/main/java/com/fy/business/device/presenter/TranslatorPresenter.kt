@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.TranslateApi
+import com.fx.api.TranslateApi
 
 @Deprecated("无用")
 class TranslatorPresenter() : BasePresenter<TranslatorView>() {

@@ -1,4 +1,4 @@
-package unnamed
+package com.fx.api
 
 import com.fx.model.SelviTiaVoiceResp
 import com.fx.model.TranslateResponse
