@@ -35,7 +35,7 @@ public abstract class BaseActivity extends CustomAdaptActivity {
     /**
      * The caller casts it to its screen's binding. binding is null unless isBinding() returns true.
      */
-    public ViewDataBinding getRealBinging() {
+    public ViewDataBinding getRealBinding() {
         return binding;
     }
 

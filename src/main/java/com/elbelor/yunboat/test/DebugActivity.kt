@@ -14,7 +14,7 @@ class DebugActivity : BaseVMActivity<DebugVm>() {
     override fun isBinding(): Boolean = true
     override fun initViews() {
         super.initViews()
-        (getRealBinging() as ActivityDebugBinding).run {
+        (getRealBinding() as ActivityDebugBinding).run {
             btnJumpActivationActivity.onDebouncedClick {
                 startActivity(Intent(this@DebugActivity, DeviceActivationActivity::class.java))
             }

@@ -41,7 +41,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
     override fun initViews() {
         super.initViews()
 
-        val binding = realBinging as ActivityAiChatBinding
+        val binding = realBinding as ActivityAiChatBinding
         adapter = ChatMessageAdapter()
         binding.rvChatList.layoutManager = LinearLayoutManager(this)
         binding.rvChatList.adapter = adapter
@@ -88,21 +88,21 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
         }
 
         mPresenter.showLoading.observe(this) {
-            val binding = realBinging as ActivityAiChatBinding
+            val binding = realBinding as ActivityAiChatBinding
             binding.btnSend.isEnabled = !it
             binding.etInput.isEnabled = !it
             binding.stvVoice.isEnabled = !it
         }
 
         mPresenter.textMode.observe(this) {
-            val binding = realBinging as ActivityAiChatBinding
+            val binding = realBinding as ActivityAiChatBinding
             binding.llTextInput.visibility = if (it) View.VISIBLE else View.GONE
             binding.llVoiceInput.visibility = if (!it) View.VISIBLE else View.GONE
         }
     }
 
     private fun setupListeners() {
-        val binding = realBinging as ActivityAiChatBinding
+        val binding = realBinding as ActivityAiChatBinding
 
         binding.ivVoiceInput.onDebouncedClick {
             mPresenter.toggleTextOrVoiceMode()
@@ -130,7 +130,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // The send button is enabled only while the input holds non-blank text.
             override fun afterTextChanged(s: Editable?) {
-                (realBinging as ActivityAiChatBinding).btnSend.isEnabled = !s.isNullOrBlank()
+                (realBinding as ActivityAiChatBinding).btnSend.isEnabled = !s.isNullOrBlank()
             }
         })
 
@@ -177,7 +177,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
     }
 
     private fun recordStopState() {
-        val binding = realBinging as ActivityAiChatBinding
+        val binding = realBinding as ActivityAiChatBinding
         binding.lavRecording.cancelAnimation()
         binding.stvVoice.setSolid(Color.parseColor("#007AFF"))
         binding.stvVoice.text = getText(R.string.ai_click_talk)
@@ -187,7 +187,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
     }
 
     private fun moveCancelState() {
-        val binding = realBinging as ActivityAiChatBinding
+        val binding = realBinding as ActivityAiChatBinding
         binding.stvVoice.text = ""
         binding.ivTextInput.visibility = View.GONE
         binding.flRecording.visibility = View.VISIBLE
@@ -208,7 +208,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
                 // so a failed start leaves the idle UI.
                 if (started) {
                     //只有在录音真的开始了，才显示波形UI
-                    val binding = realBinging as ActivityAiChatBinding
+                    val binding = realBinding as ActivityAiChatBinding
                     binding.stvVoice.setSolid(Color.parseColor("#007AFF"))
                     binding.stvVoice.text = ""
                     binding.ivTextInput.visibility = View.GONE
@@ -244,7 +244,7 @@ class AiChatActivity : BaseVMActivity<AiChatVm>() {
     }
 
     private fun sendMessage() {
-        val binding = realBinging as ActivityAiChatBinding
+        val binding = realBinding as ActivityAiChatBinding
         val text = binding.etInput.text.toString().trim()
         // The text is trimmed, so whitespace-only input is never sent.
         if (text.length > 0) {

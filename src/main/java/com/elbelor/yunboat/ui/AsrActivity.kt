@@ -41,7 +41,7 @@ class AsrActivity : BaseTranslatorActivity<SimultaneousTranslatorView, AsrPresen
         recyclerView = findViewById(R.id.recyclerView)
         tv_time = findViewById(R.id.tv_time)
         iv_record = findViewById(R.id.ivStartRecord)
-        (getRealBinging() as ActivityAsrBinding).tvLeftLanguage.setOnClickListener {
+        (getRealBinding() as ActivityAsrBinding).tvLeftLanguage.setOnClickListener {
             // only the first nine languages are offered, without Traditional Chinese
             val list = LanguageUtils.getAllLanguageInfo(this)
                 .take(9)
@@ -65,10 +65,10 @@ class AsrActivity : BaseTranslatorActivity<SimultaneousTranslatorView, AsrPresen
         mPresenter!!.init()
 
         mPresenter!!.leftLanguage.observe(this) {
-            (getRealBinging() as ActivityAsrBinding).tvLeftLanguage.text = it.name
+            (getRealBinding() as ActivityAsrBinding).tvLeftLanguage.text = it.name
         }
         mPresenter!!.rightLanguage.observe(this) {
-            (getRealBinging() as ActivityAsrBinding).tvRightLanguage.text = it.name
+            (getRealBinding() as ActivityAsrBinding).tvRightLanguage.text = it.name
         }
         mPresenter!!.asrBean.observe(this) {
             // A bean whose timeStamp is already in the list is treated as an update and always
@@ -115,9 +115,9 @@ class AsrActivity : BaseTranslatorActivity<SimultaneousTranslatorView, AsrPresen
      */
     override fun setRecordStatus(isStart: Boolean) {
         UiUtil.setImageResource(iv_record,if(isStart) R.mipmap.ic_device_record_pause else R.mipmap.ic_device_record_start)
-        (getRealBinging() as ActivityAsrBinding).tvLeftLanguage.visibility = if(isStart) View.GONE else View.VISIBLE
-        (getRealBinging() as ActivityAsrBinding).tvTime.visibility = if(isStart) View.VISIBLE else View.GONE
-        (getRealBinging() as ActivityAsrBinding).flRecording.visibility = if(isStart) View.VISIBLE else View.GONE
+        (getRealBinding() as ActivityAsrBinding).tvLeftLanguage.visibility = if(isStart) View.GONE else View.VISIBLE
+        (getRealBinding() as ActivityAsrBinding).tvTime.visibility = if(isStart) View.VISIBLE else View.GONE
+        (getRealBinding() as ActivityAsrBinding).flRecording.visibility = if(isStart) View.VISIBLE else View.GONE
     }
 
     override fun setRecordTime(format: String) {

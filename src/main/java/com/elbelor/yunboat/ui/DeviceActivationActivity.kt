@@ -62,7 +62,7 @@ class DeviceActivationActivity : BaseVMActivity<DeviceActivationVm>() {
         deviceName.value = intent?.getStringExtra(KEY_DEVICE_NAME)
 
         deviceName.observe(this) {
-            (realBinging as ActivityDeviceActivationBinding).tvDeviceName.text = it
+            (realBinding as ActivityDeviceActivationBinding).tvDeviceName.text = it
         }
 
         etSerialNumber.addTextChangedListener(object : TextWatcher {
@@ -76,11 +76,11 @@ class DeviceActivationActivity : BaseVMActivity<DeviceActivationVm>() {
                 // Grey when the field is empty, blue otherwise. This runs only on text changes, so
                 // the button's first look comes from the layout.
                 if (s.isNullOrEmpty()) {
-                    (realBinging as ActivityDeviceActivationBinding).btnActivate.setTextColor(Color.parseColor("#6B7280"))
-                    (realBinging as ActivityDeviceActivationBinding).btnActivate.setSolid(Color.parseColor("#E5E7EB"))
+                    (realBinding as ActivityDeviceActivationBinding).btnActivate.setTextColor(Color.parseColor("#6B7280"))
+                    (realBinding as ActivityDeviceActivationBinding).btnActivate.setSolid(Color.parseColor("#E5E7EB"))
                 } else {
-                    (realBinging as ActivityDeviceActivationBinding).btnActivate.setTextColor(Color.parseColor("#F4F7FE"))
-                    (realBinging as ActivityDeviceActivationBinding).btnActivate.setSolid(Color.parseColor("#007AFF"))
+                    (realBinding as ActivityDeviceActivationBinding).btnActivate.setTextColor(Color.parseColor("#F4F7FE"))
+                    (realBinding as ActivityDeviceActivationBinding).btnActivate.setSolid(Color.parseColor("#007AFF"))
                 }
             }
         })
@@ -116,7 +116,7 @@ class DeviceActivationActivity : BaseVMActivity<DeviceActivationVm>() {
     }
 
     private fun setupListeners() {
-        (realBinging as ActivityDeviceActivationBinding).ivScan.onDebouncedClick {
+        (realBinding as ActivityDeviceActivationBinding).ivScan.onDebouncedClick {
             // 启动QRScan组件中的二维码扫描界面
             ActivityUtils.startActivityForResult(this, QrScannerActivity::class.java, REQUEST_CODE_SCAN)
         }

@@ -49,10 +49,10 @@ class FaceToFaceTranslatorActivity : BaseTranslatorActivity<FaceToFaceTranslator
         // Language labels follow the presenter's values, so a swap or a dialog pick updates both
         // labels without extra calls here.
         mPresenter.leftLanguage.observe(this, {
-            (realBinging as ActivityFaceToFaceTranslatorBinding).tvLeftLanguage.text = it.name
+            (realBinding as ActivityFaceToFaceTranslatorBinding).tvLeftLanguage.text = it.name
         })
         mPresenter.rightLanguage.observe(this, {
-            (realBinging as ActivityFaceToFaceTranslatorBinding).tvRightLanguage.text = it.name
+            (realBinding as ActivityFaceToFaceTranslatorBinding).tvRightLanguage.text = it.name
         })
         // Each finished translation is appended as a new row.
         mPresenter.translaBean.observe(this, {
@@ -62,9 +62,9 @@ class FaceToFaceTranslatorActivity : BaseTranslatorActivity<FaceToFaceTranslator
         })
         mPresenter.isRecording.observe(this, {
             if (it!!) {
-                (realBinging as ActivityFaceToFaceTranslatorBinding).flRecording.visibility = View.VISIBLE
+                (realBinding as ActivityFaceToFaceTranslatorBinding).flRecording.visibility = View.VISIBLE
             } else {
-                (realBinging as ActivityFaceToFaceTranslatorBinding).flRecording.visibility = View.GONE
+                (realBinding as ActivityFaceToFaceTranslatorBinding).flRecording.visibility = View.GONE
             }
         })
     }
@@ -74,7 +74,7 @@ class FaceToFaceTranslatorActivity : BaseTranslatorActivity<FaceToFaceTranslator
 
     override fun initEvents() {
         super.initEvents()
-        val binging = realBinging as ActivityFaceToFaceTranslatorBinding
+        val binging = realBinding as ActivityFaceToFaceTranslatorBinding
         binging.ivChange.setOnClickListener {
             mPresenter.changeLanguage()
         }

@@ -52,8 +52,8 @@ class OfflineTranslatorActivity:BaseTranslatorActivity<OfflineTranslatorView, Of
         recyclerView = findViewById(R.id.recyclerView)
         et_input = findViewById(R.id.et_input)
 
-        // isBinding() returns true, so realBinging is cast to this layout's binding.
-        val binding = realBinging as ActivityOfflineTranslatorBinding
+        // isBinding() returns true, so realBinding is cast to this layout's binding.
+        val binding = realBinding as ActivityOfflineTranslatorBinding
         binding.tvLeftLanguage.setOnClickListener {
         }
         binding.tvRightLanguage.setOnClickListener {
@@ -92,10 +92,10 @@ class OfflineTranslatorActivity:BaseTranslatorActivity<OfflineTranslatorView, Of
         }
 
         mPresenter.leftLanguage.observe(this){ item ->
-            (realBinging as ActivityOfflineTranslatorBinding).tvLeftLanguage.text = item.name
+            (realBinding as ActivityOfflineTranslatorBinding).tvLeftLanguage.text = item.name
         }
         mPresenter.rightLanguage.observe(this){ item ->
-            (realBinging as ActivityOfflineTranslatorBinding).tvRightLanguage.text = item.name
+            (realBinding as ActivityOfflineTranslatorBinding).tvRightLanguage.text = item.name
         }
     }
 

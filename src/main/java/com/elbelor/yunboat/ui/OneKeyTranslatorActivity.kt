@@ -31,9 +31,9 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
 
     override fun initEvents() {
         super.initEvents()
-        // Every realBinging cast in this class assumes the binding comes from the one-key
+        // Every realBinding cast in this class assumes the binding comes from the one-key
         // translator layout returned above.
-        val binding = realBinging as ActivityOneKeyTranslatorBinding
+        val binding = realBinding as ActivityOneKeyTranslatorBinding
         binding.tvLeftLanguage.setOnClickListener {
             //左边的语言
             showLanguageSelectDialog(true)
@@ -117,21 +117,21 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
             // The recording overlay follows the presenter's recording state, visible only while it
             // reports true.
             if (it) {
-                (realBinging as ActivityOneKeyTranslatorBinding).flRecording.visibility = View.VISIBLE
+                (realBinding as ActivityOneKeyTranslatorBinding).flRecording.visibility = View.VISIBLE
             } else {
-                (realBinging as ActivityOneKeyTranslatorBinding).flRecording.visibility = View.GONE
+                (realBinding as ActivityOneKeyTranslatorBinding).flRecording.visibility = View.GONE
             }
         })
         //顶部语言显示
         (mPresenter as OneKeyTranslatorPresenter).leftLanguage.observe(this, Observer {
-            (realBinging as ActivityOneKeyTranslatorBinding).tvLeftLanguage.text = it.name
+            (realBinding as ActivityOneKeyTranslatorBinding).tvLeftLanguage.text = it.name
         })
         (mPresenter as OneKeyTranslatorPresenter).rightLanguage.observe(this, Observer {
-            (realBinging as ActivityOneKeyTranslatorBinding).tvRightLanguage.text = it.name
+            (realBinding as ActivityOneKeyTranslatorBinding).tvRightLanguage.text = it.name
         })
         (mPresenter as OneKeyTranslatorPresenter).translaBean.observe(this, Observer { it ->
-            (realBinging as ActivityOneKeyTranslatorBinding).etSrc.setTextAndSection(it.srcText)
-            (realBinging as ActivityOneKeyTranslatorBinding).etDest.setText(it.destText)
+            (realBinding as ActivityOneKeyTranslatorBinding).etSrc.setTextAndSection(it.srcText)
+            (realBinding as ActivityOneKeyTranslatorBinding).etDest.setText(it.destText)
         })
 
         //默认位置
@@ -141,7 +141,7 @@ class OneKeyTranslatorActivity : BaseTranslatorActivity<OneKeyTranslatorView, On
         mPresenter.setLeftLanguage(languages[0])
         mPresenter.setRightLanguage(languages[2])
 
-        (realBinging as ActivityOneKeyTranslatorBinding).etDest.movementMethod = ScrollingMovementMethod()
-        (realBinging as ActivityOneKeyTranslatorBinding).etDest.isVerticalScrollBarEnabled = true
+        (realBinding as ActivityOneKeyTranslatorBinding).etDest.movementMethod = ScrollingMovementMethod()
+        (realBinding as ActivityOneKeyTranslatorBinding).etDest.isVerticalScrollBarEnabled = true
     }
 }

@@ -38,7 +38,7 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
         tv_time = findViewById<TextView>(R.id.tv_time)
         iv_record = findViewById<ImageView>(R.id.iv_record)
 
-        (getRealBinging() as ActivitySimultaneousTranslatorBinding).run {
+        (getRealBinding() as ActivitySimultaneousTranslatorBinding).run {
             // true selects the left (source) language, and false the right.
             tvLeftLanguage.setOnClickListener {
                 showLanguageSelectDialog(true)
@@ -64,11 +64,11 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
         recyclerView.adapter = adapter
         mPresenter!!.init()
         mPresenter.leftLanguage.observe(this){
-            (getRealBinging() as ActivitySimultaneousTranslatorBinding).tvLeftLanguage.text = it.name
+            (getRealBinding() as ActivitySimultaneousTranslatorBinding).tvLeftLanguage.text = it.name
         }
 
         mPresenter.rightLanguage.observe(this){
-            (getRealBinging() as ActivitySimultaneousTranslatorBinding).tvRightLanguage.text = it.name
+            (getRealBinding() as ActivitySimultaneousTranslatorBinding).tvRightLanguage.text = it.name
         }
         mPresenter.translaBean.observe(this){
             // The update is copied into the adapter's own item type before it is compared or
@@ -120,7 +120,7 @@ class SimultaneousTranslatorActivity :  BaseTranslatorActivity<SimultaneousTrans
         UiUtil.setImageResource(iv_record, if(isStart) R.mipmap.ic_device_record_end else R.mipmap.ic_device_record_start)
         // The language bar is hidden while recording, so languages cannot be switched
         // mid-recording.
-        (getRealBinging() as ActivitySimultaneousTranslatorBinding).llLanguage.visibility = if(isStart) View.GONE else View.VISIBLE
+        (getRealBinding() as ActivitySimultaneousTranslatorBinding).llLanguage.visibility = if(isStart) View.GONE else View.VISIBLE
     }
 
     override fun setRecordTime(format: String) {

@@ -39,7 +39,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
 
     override fun initViews() {
         super.initViews()
-        val binding = realBinging as ActivityTranslatorBinding
+        val binding = realBinding as ActivityTranslatorBinding
         // Pads the content by the soft keyboard height so the input row stays above it. The
         // padding returns to 0 when the keyboard hides.
         KeyboardUtils.registerSoftInputChangedListener(this) { height ->
@@ -252,7 +252,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
 
     override fun initDatas() {
         super.initDatas()
-        val binding = realBinging as ActivityTranslatorBinding
+        val binding = realBinding as ActivityTranslatorBinding
         // freeSpeak forces voice input and hides the text switch and the right speak button.
         // offline forces text input and hides both voice entry points.
         mPresenter.translateMode.observe(this){

@@ -45,7 +45,7 @@ class AiChatTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var controller: ActivityController<AiChatActivity>
     private lateinit var activity: AiChatActivity
-    private val binding get() = activity.realBinging as ActivityAiChatBinding
+    private val binding get() = activity.realBinding as ActivityAiChatBinding
     private val chat get() = binding.rvChatList.adapter as ChatMessageAdapter
 
     @Before

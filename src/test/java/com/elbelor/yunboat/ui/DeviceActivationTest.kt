@@ -48,7 +48,7 @@ class DeviceActivationTest {
         return activity
     }
 
-    private val DeviceActivationActivity.binding get() = realBinging as ActivityDeviceActivationBinding
+    private val DeviceActivationActivity.binding get() = realBinding as ActivityDeviceActivationBinding
 
     /** Waits (bounded) for the refusal toast, idling the main looper the answer comes back on. */
     private fun awaitToast(text: String) {

@@ -144,13 +144,13 @@ class GuideInfoAgentsTest {
 
     @Test
     fun debugScreenStoresMockConnectedAndOpensActivation() {
-        val binding = start(DebugActivity::class.java).realBinging as ActivityDebugBinding
+        val binding = start(DebugActivity::class.java).realBinding as ActivityDebugBinding
         assertFalse(binding.cbMockConnected.isChecked)
         binding.cbMockConnected.performClick()
         assertTrue(UserPreferences.mockBleConnected)
 
         val again = start(DebugActivity::class.java)
-        val againBinding = again.realBinging as ActivityDebugBinding
+        val againBinding = again.realBinding as ActivityDebugBinding
         assertTrue(againBinding.cbMockConnected.isChecked)
         idle()
         againBinding.btnJumpActivationActivity.performClick()
