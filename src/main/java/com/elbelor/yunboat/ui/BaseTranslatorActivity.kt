@@ -79,7 +79,7 @@ abstract class BaseTranslatorActivity<V, P : BaseTranslatorPresenter<V>> : BaseL
             mOk = this@BaseTranslatorActivity.getString(R.string.text_common_confirm)
             mCancel = this@BaseTranslatorActivity.getString(R.string.text_common_cancel)
             datas = list.toMutableList()
-            current?.let { selectedCode = it }
+            current?.let { selectedLanguage = it }
             onSelected = {
                 if (left) {
                     mPresenter.setLeftLanguage(it)

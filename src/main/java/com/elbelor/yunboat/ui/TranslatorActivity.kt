@@ -181,7 +181,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
                 mCancel=this@TranslatorActivity.getString(R.string.text_common_cancel)
                 datas= LanguageUtils.getAllLanguageInfo(this@TranslatorActivity)
                 // Non-null because initDatas sets both languages before any click can arrive.
-                selectedCode=mPresenter.leftLanguage.value!!
+                selectedLanguage=mPresenter.leftLanguage.value!!
                 onSelected = {
                     mPresenter.setLeftLanguage(it)
                 }
@@ -194,7 +194,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
                 mOk=this@TranslatorActivity.getString(R.string.text_common_confirm)
                 mCancel=this@TranslatorActivity.getString(R.string.text_common_cancel)
                 datas= LanguageUtils.getAllLanguageInfo(this@TranslatorActivity)
-                selectedCode=mPresenter.rightLanguage.value!!
+                selectedLanguage=mPresenter.rightLanguage.value!!
                 onSelected = {
                    mPresenter.setRightLanguage(it)
                 }
@@ -354,7 +354,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
 
         val allInfo = LanguageUtils.getAllLanguageInfo(this)
         // Requires at least three language entries. Left defaults to index 2 and right to index 0,
-        // and these also give the dialogs their non-null selectedCode.
+        // and these also give the dialogs their non-null selectedLanguage.
         mPresenter.setLeftLanguage(allInfo[2])
         mPresenter.setRightLanguage(allInfo[0])
     }

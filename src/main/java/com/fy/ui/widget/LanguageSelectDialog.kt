@@ -49,14 +49,14 @@ class LanguageSelectDialog : DialogFragment() {
             // Clear the listener left by a recycled holder so restoring the checked state below
             // does not fire it as if the user had tapped.
             cb.setOnCheckedChangeListener(null)
-            cb.setChecked(selectedCode.code == item.code)
+            cb.setChecked(selectedLanguage.code == item.code)
             // Returning true on ACTION_DOWN consumes the tap on the item already selected, so it
             // cannot be unchecked by touch.
             cb.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     //已选中的项拦截点击，点击之后无效果
 
-                    selectedCode.code == item.code
+                    selectedLanguage.code == item.code
                 } else false
             }
             cb.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -66,13 +66,13 @@ class LanguageSelectDialog : DialogFragment() {
                     mHandler.post {
                         // -1 when the previous selection is not in the list, such as the initial
                         // empty LanguageInfo, so only the new row is refreshed.
-                        val old = data.indexOf(selectedCode)
+                        val old = data.indexOf(selectedLanguage)
                         val new = data.indexOf(item)
-                        selectedCode = item
+                        selectedLanguage = item
                         if (old != -1) notifyItemChanged(old)
                         if (new != -1) notifyItemChanged(new)
                     }
-                } else if (selectedCode.code == item.code) {
+                } else if (selectedLanguage.code == item.code) {
                     //锁定当前选中
                     buttonView.setChecked(true)
                 }
@@ -94,7 +94,7 @@ class LanguageSelectDialog : DialogFragment() {
     /**
      * 选中语言
      */
-    var selectedCode = LanguageInfo("", "")
+    var selectedLanguage = LanguageInfo("", "")
 
     /**
      * 语言列表
@@ -129,7 +129,7 @@ class LanguageSelectDialog : DialogFragment() {
         }
         binding.confirmButton.setOnClickListener {
             // Passes the initial empty LanguageInfo if nothing was selected.
-            onSelected?.invoke(selectedCode)
+            onSelected?.invoke(selectedLanguage)
             dismissAllowingStateLoss()
         }
         binding.rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
@@ -138,7 +138,7 @@ class LanguageSelectDialog : DialogFragment() {
         binding.cancelButton.text = mCancel
         binding.confirmButton.text = mOk
         val result = datas.firstOrNull {
-            it.code == selectedCode.code
+            it.code == selectedLanguage.code
         }
         result?.let {
             datas.indexOf(it)

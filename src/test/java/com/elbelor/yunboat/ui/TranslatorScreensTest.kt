@@ -173,7 +173,7 @@ class TranslatorScreensTest {
         val background = TypedValue()
         dialog.requireDialog().context.theme.resolveAttribute(android.R.attr.windowBackground, background, true)
         assertEquals(android.R.color.transparent, background.resourceId)
-        dialog.selectedCode = dialog.datas.first { it.code == "ja-JP" }
+        dialog.selectedLanguage = dialog.datas.first { it.code == "ja-JP" }
         dialog.binding.confirmButton.performClick()
         idle()
         assertEquals("Japanese", text(a, R.id.tvLeftLanguage))
