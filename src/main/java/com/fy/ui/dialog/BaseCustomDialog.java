@@ -150,15 +150,14 @@ public abstract class BaseCustomDialog extends Dialog {
                 .getMetrics(metrics);// 得到屏幕的参数
 
         // 控件显示到底部
-        int swidth = metrics.heightPixels;
+        int screenHeight = metrics.heightPixels;
         // 获得窗口对象
         Window dialogWindow = getWindow();
         // 获得窗口属性
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // 添加属性
         lp.x = 0;// 新位置X坐标
-        // swidth holds heightPixels, so y is set to the screen height in pixels.
-        lp.y = (int) (swidth);// 新位置Y坐标
+        lp.y = screenHeight;// 新位置Y坐标
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;// 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;// 高度
 
