@@ -69,9 +69,8 @@ object ToastUtil {
     }
 
     fun show(context: Activity?, text: String?) {
-        var ctx: Context? = if (context == null) Utils.getApp() else context
         // A null activity falls back to the application context. Null text shows an empty toast.
-        ToastUtil.show(ctx!!, text ?: "", Toast.LENGTH_SHORT)
+        ToastUtil.show(context ?: Utils.getApp(), text ?: "", Toast.LENGTH_SHORT)
     }
 
     /**
@@ -111,8 +110,7 @@ object ToastUtil {
      */
     @JvmStatic
     fun show(context: Activity?, resId: Int) {
-        var ctx: Context? = if (context == null) Utils.getApp() else context
-        ToastUtil.show(ctx!!, getString(resId), Toast.LENGTH_SHORT)
+        ToastUtil.show(context ?: Utils.getApp(), getString(resId), Toast.LENGTH_SHORT)
     }
 
     /**
@@ -126,16 +124,15 @@ object ToastUtil {
         @StringRes id: Int,
         vararg formatArgs: Any?
     ): String {
-        var app: Context = Utils.getApp()
         // The top activity already carries the applied locale. Without one, the saved locale is
         // applied and a new configuration context is built.
-        app = getUpdatedContext(app)
+        val app = getUpdatedContext(Utils.getApp())
         return try {
             // formatArgs are applied by StringUtils.format. A missing id yields the id number as
             // text instead of throwing.
             StringUtils.format(app.getString(id), *formatArgs)
         } catch (ignore: Resources.NotFoundException) {
-            id.toString() + ""
+            id.toString()
         }
     }
 
