@@ -214,9 +214,9 @@ object ToastUtil {
             val toast = Toast(ctx)
             val toastView = LinearLayout(ctx)
             toastView.addView(TextView(ctx).apply { setText(text) })
-            val imageCodeProject = ImageView(ctx)
-            imageCodeProject.setImageResource(resImg)
-            toastView.addView(imageCodeProject)
+            val imageView = ImageView(ctx)
+            imageView.setImageResource(resImg)
+            toastView.addView(imageView)
             toast.view = toastView
             toast.show()
         }
