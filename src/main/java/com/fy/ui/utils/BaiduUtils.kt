@@ -37,8 +37,8 @@ object BaiduUtils {
         //参数键值对集合
         val map: SortedMap<String, String> = TreeMap<String, String>()
 
-        // TreeMap sorts keys case-sensitively, and 'I' sorts before 'i'. So the hashed text is
-        // appId=A&apikey=K&timestamp=T.
+        // TreeMap sorts keys in String order, and "api" sorts before "app". So the hashed text is
+        // apikey=K&appId=A&timestamp=T.
         map["appId"] = appId
         map["apikey"] = apiKey
         map["timestamp"] = timestamp
