@@ -55,10 +55,9 @@ object BaiduUtils {
         }
 
         //拼接完成后删除第一位'&'字符
-        var newstr = stringBuilder.toString()
 
         //MD5加密
-        return EncryptUtils.encryptMD5ToString(newstr.replaceFirst("&".toRegex(), ""))
+        return EncryptUtils.encryptMD5ToString(stringBuilder.toString().replaceFirst("&".toRegex(), ""))
     }
 
 }
