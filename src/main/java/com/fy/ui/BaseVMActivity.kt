@@ -1,6 +1,7 @@
 package com.fy.ui
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -38,14 +39,14 @@ abstract class BaseVMActivity<VM : BaseVm> : BaseActivity(), LoadingDialogView {
     override fun initDatas() {
         super.initDatas()
         findByName<TextView>("tv_title")?.let {
-            if (getTitleText() == 0) it.visibility = android.view.View.GONE else it.setText(getTitleText())
+            if (getTitleText() == 0) it.visibility = View.GONE else it.setText(getTitleText())
         }
         if (isSetRootViewPaddingTop()) {
-            findByName<android.view.View>("root_view")?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+            findByName<View>("root_view")?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
     }
 
-    private fun <T : android.view.View> findByName(name: String): T? {
+    private fun <T : View> findByName(name: String): T? {
         val id = resources.getIdentifier(name, "id", packageName)
         return if (id == 0) null else findViewById(id)
     }

@@ -132,7 +132,7 @@ class LanguageSelectDialog : DialogFragment() {
             onSelected?.invoke(selectedLanguage)
             dismissAllowingStateLoss()
         }
-        binding.rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        binding.rv.layoutManager = LinearLayoutManager(requireContext())
         binding.rv.adapter = adapter
         binding.titleText.text = mTitle
         binding.cancelButton.text = mCancel
