@@ -39,7 +39,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
 
     override fun initViews() {
         super.initViews()
-        val binding = realBinging as ActivityTranslatorBinding
+        val binding = realBinding as ActivityTranslatorBinding
         // Pads the content by the soft keyboard height so the input row stays above it. The
         // padding returns to 0 when the keyboard hides.
         KeyboardUtils.registerSoftInputChangedListener(this) { height ->
@@ -181,7 +181,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
                 mCancel=this@TranslatorActivity.getString(R.string.text_common_cancel)
                 datas= LanguageUtils.getAllLanguageInfo(this@TranslatorActivity)
                 // Non-null because initDatas sets both languages before any click can arrive.
-                selectedCode=mPresenter.leftLanguage.value!!
+                selectedLanguage=mPresenter.leftLanguage.value!!
                 onSelected = {
                     mPresenter.setLeftLanguage(it)
                 }
@@ -194,7 +194,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
                 mOk=this@TranslatorActivity.getString(R.string.text_common_confirm)
                 mCancel=this@TranslatorActivity.getString(R.string.text_common_cancel)
                 datas= LanguageUtils.getAllLanguageInfo(this@TranslatorActivity)
-                selectedCode=mPresenter.rightLanguage.value!!
+                selectedLanguage=mPresenter.rightLanguage.value!!
                 onSelected = {
                    mPresenter.setRightLanguage(it)
                 }
@@ -252,7 +252,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
 
     override fun initDatas() {
         super.initDatas()
-        val binding = realBinging as ActivityTranslatorBinding
+        val binding = realBinding as ActivityTranslatorBinding
         // freeSpeak forces voice input and hides the text switch and the right speak button.
         // offline forces text input and hides both voice entry points.
         mPresenter.translateMode.observe(this){
@@ -354,7 +354,7 @@ class TranslatorActivity : BaseLeftActivity<TranslatorView, TranslatorPresenter>
 
         val allInfo = LanguageUtils.getAllLanguageInfo(this)
         // Requires at least three language entries. Left defaults to index 2 and right to index 0,
-        // and these also give the dialogs their non-null selectedCode.
+        // and these also give the dialogs their non-null selectedLanguage.
         mPresenter.setLeftLanguage(allInfo[2])
         mPresenter.setRightLanguage(allInfo[0])
     }
