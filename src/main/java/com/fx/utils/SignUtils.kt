@@ -28,7 +28,7 @@ object SignUtils {
      * HMAC-SHA256 over appid, timestamp and voice joined in that order, Base64 with no line
      * breaks.
      */
-    fun getVoicetransSing(appid: String, timestamp: Long, voice: String, secret_key: String): String {
+    fun getVoicetransSign(appid: String, timestamp: Long, voice: String, secret_key: String): String {
         val msg = appid + timestamp + voice
         LogUtils.d("msg:$msg")
         return hmacSHA256(secret_key, msg)

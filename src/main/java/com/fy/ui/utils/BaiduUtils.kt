@@ -13,7 +13,7 @@ object BaiduUtils {
      * Base64 of HMAC-SHA256 over appid, timestamp and voice joined with no separators, keyed with
      * secret_key as UTF-8.
      */
-    fun getVoicetransSing(appid: String, timestamp: Long, voice: String, secret_key: String): String {
+    fun getVoicetransSign(appid: String, timestamp: Long, voice: String, secret_key: String): String {
         val msg = appid + timestamp + voice
         LogUtil.d("msg:$msg")
         return hmacSHA256(secret_key, msg)
