@@ -125,12 +125,12 @@ public class UiUtil {
             return;
         }
         // 获取图片资源并转换为圆角Drawable
-        RoundedBitmapDrawable mDrawble = RoundedBitmapDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, id));
-        mDrawble.setCornerRadius(radius);
-        mDrawble.setAntiAlias(true);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, BitmapFactory.decodeResource(resources, id));
+        drawable.setCornerRadius(radius);
+        drawable.setAntiAlias(true);
 
         // 设置圆角Drawable
-        imageView.setImageDrawable(mDrawble);
+        imageView.setImageDrawable(drawable);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
