@@ -140,7 +140,7 @@ class DeviceActivationActivity : BaseVMActivity<DeviceActivationVm>() {
         if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             // A scan starts activation at once, without a tap on the button. The scanned text is
             // passed untrimmed, while the button path trims it.
-            data?.getStringExtra(QrScannerActivity.SCAN_RESULT)?.let { scanResult ->
+            data?.getStringExtra("SCAN_RESULT")?.let { scanResult ->
                 LogUtils.d("onActivityResult - scanResult:$scanResult")
                 if (scanResult.isNotEmpty()) {
                     // 将扫描结果设置到输入框中

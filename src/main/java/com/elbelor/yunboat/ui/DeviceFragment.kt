@@ -210,8 +210,8 @@ class DeviceFragment : BasePaddingBottomFragment<DeviceView, DevicePresenter>(),
             // The activation screen receives the presenter's current device name and mac under
             // these keys.
             ActivityUtil.startActivity(activity, DeviceActivationActivity::class.java, Bundle().apply {
-                putString(DeviceActivationActivity.KEY_DEVICE_NAME, mPresenter.deviceName)
-                putString(DeviceActivationActivity.KEY_MAC, mPresenter.mac)
+                putString("deviceName", mPresenter.deviceName)
+                putString("mac", mPresenter.mac)
             })
         }
     }
