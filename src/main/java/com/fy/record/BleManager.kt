@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.LogUtils
  */
 class BleManager {
     lateinit var context: Context
-    var onDeviceConnectedCallback: ((MutableList<BluetoothDevice>) -> Unit)? = null
+    var onDeviceConnectedcallback: ((MutableList<BluetoothDevice>) -> Unit)? = null
     var onDeviceDisConnectCallback: (() -> Unit)? = null
     var mConnected: Boolean = false
     private var mBluetoothProxy: BluetoothProfile? = null
@@ -65,7 +65,7 @@ class BleManager {
          * 判断是否有蓝牙权限，蓝牙改变状态回调前判断，无权限不能回调
          */
         @JvmStatic
-        fun hasBluetoothConnectPermission(context: Context): Boolean {
+        fun hasBleToothConnectPermission(context: Context): Boolean {
             // 判断是否有蓝牙权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Below S there is no runtime check and this returns true, because
@@ -109,7 +109,7 @@ class BleManager {
                 // When the extra is missing this is -1. It matches neither branch below, so only
                 // the proxy request runs.
                 val connectionState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1)
-                if (!hasBluetoothConnectPermission(context)) {
+                if (!hasBleToothConnectPermission(context)) {
                     LogUtils.d("没有蓝牙权限")
                     return
                 }
@@ -155,7 +155,7 @@ class BleManager {
      * 开启蓝牙音频通道
      */
     fun enableBluetoothAudio(context: Context) {
-        if (!hasBluetoothConnectPermission(context)) {
+        if (!hasBleToothConnectPermission(context)) {
             LogUtils.d("没有蓝牙权限")
             return
         }
@@ -206,7 +206,7 @@ class BleManager {
         val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // 如果设备不支持蓝牙，则直接返回
         if (mBluetoothAdapter == null) return
-        if (!hasBluetoothConnectPermission(context)) {
+        if (!hasBleToothConnectPermission(context)) {
             LogUtils.d("没有蓝牙权限")
             return
         }
@@ -296,7 +296,7 @@ class BleManager {
             // The proxy is stored before the permission check, so closeBluetoothListen can still
             // close it when callbacks are withheld.
             mBluetoothProxy = proxy
-            if (!hasBluetoothConnectPermission(context)) {
+            if (!hasBleToothConnectPermission(context)) {
                 LogUtils.d("没有蓝牙权限")
                 return
             }
@@ -308,7 +308,7 @@ class BleManager {
                     LogUtils.i("name=${it.name},address=${it.address}")
                 }
                 proxy?.connectedDevices?.let {
-                    onDeviceConnectedCallback?.invoke(it)
+                    onDeviceConnectedcallback?.invoke(it)
                 }
             }
 

@@ -114,7 +114,7 @@ class DevicePresenter : BasePresenter<DeviceView>() {
         getView()!!.setDate("")
         // Each call replaces the list. It keeps the current device if it is still connected, else
         // takes the first entry, so it expects a non-empty list.
-        bleManager.onDeviceConnectedCallback = {
+        bleManager.onDeviceConnectedcallback = {
             this.connectionDevices.clear()
             this.connectionDevices.addAll(it)
             currentDevice?.run {
@@ -143,7 +143,7 @@ class DevicePresenter : BasePresenter<DeviceView>() {
         // be non-null.
         _isConnected.value = false
 
-        if (BleManager.hasBluetoothConnectPermission(activity)) {
+        if (BleManager.hasBleToothConnectPermission(activity)) {
             getAuthorizationInformation()
             bleManager.openBluetoothListen(activity)
         } else {
